@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 自定义回调，对于基础验证做处理
  */
-public abstract class CustomHttpListener implements HttpListener<String> {
+public abstract class CustomHttpListener<T> implements HttpListener<String> {
     private Context context;
     private boolean isGson;
     private Class<?> dataM;
@@ -37,7 +37,7 @@ public abstract class CustomHttpListener implements HttpListener<String> {
             if ("100".equals(object.getString("msgcode"))) {
                 if (isGson && dataM != null) {
                     Gson gson = new Gson();
-                    doWork(gson.fromJson(object.toString(), dataM), true);
+                    doWork((T) gson.fromJson(object.toString(), dataM), true);
                     Log.i("isGo", "true");
                 }
             } else if ("102".equals(object.getString("msgcode"))) {
@@ -63,7 +63,7 @@ public abstract class CustomHttpListener implements HttpListener<String> {
     }
 
     // 留给子类做逻辑要用
-    public abstract void doWork(Object data, boolean isScucess);
+    public abstract void doWork(T data, boolean isScucess);
 
     public void onFinally(JSONObject object) throws JSONException {}
 

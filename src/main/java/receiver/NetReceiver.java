@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.selnolin.utils.CommonUtil;
+
 /**
  * @描述: 获取当前网络状态
  */

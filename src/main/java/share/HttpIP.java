@@ -2,9 +2,10 @@ package share;
 
 public class HttpIP {
 
-    public static String Base_IpXX = "http://203.0.113.10/api/";
+    // 系统属性 yunnongke.server（如 http://127.0.0.1:8080/）指向替身服务器；未设置时用固定地址
+    public static String Base_IpXX = System.getProperty("yunnongke.server", "http://203.0.113.10/") + "api/";
 
-    public static String Base_IpIMage = "http://203.0.113.10/";
+    public static String Base_IpIMage = System.getProperty("yunnongke.server", "http://203.0.113.10/");
 
     public static String ZhuCe_GetMa = Base_IpXX + "security_code_reg.rm";
     public static String ZhuCe_YamZhengGetMa = Base_IpXX + "code_verify_reg.rm";

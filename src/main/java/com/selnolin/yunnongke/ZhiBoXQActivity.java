@@ -77,7 +77,7 @@ public class ZhiBoXQActivity extends AppCompatActivity {
             Params.player.mediaPlayer.pause();
         }
         PreferencesUtils.putInt(this, "IsComeFull", 0);
-        JCVideoPlayer.Is_finishSk = 0;
+        Params.Is_finishSk = 0;
         JCVideoPlayer.SAVE_PROGRESS = false;
         Params.Is_oneminutes = 0;
 

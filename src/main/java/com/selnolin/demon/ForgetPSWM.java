@@ -1,0 +1,7 @@
+package com.selnolin.demon;
+
+public class ForgetPSWM {
+
+    private int msgcode;
+    private String msg;
+}

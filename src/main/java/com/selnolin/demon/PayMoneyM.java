@@ -1,0 +1,7 @@
+package com.selnolin.demon;
+
+public class PayMoneyM {
+
+    private int msgcode;
+    private String msg;
+}

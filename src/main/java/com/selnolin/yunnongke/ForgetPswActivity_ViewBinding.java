@@ -1,0 +1,53 @@
+package com.selnolin.yunnongke;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the annotated views of ForgetPswActivity and sends the clicks on its @OnClick ids to
+ * onClick(). Each lookup throws if the id is missing or the view has another type.
+ */
+public class ForgetPswActivity_ViewBinding<T extends ForgetPswActivity> implements Unbinder {
+  protected T target;
+
+  private View viewBtNext;
+
+  @UiThread
+  public ForgetPswActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.bt_next, "field 'btNext' and method 'onClick'");
+    target.btNext = Utils.castView(view, R.id.bt_next, "field 'btNext'", Button.class);
+    viewBtNext = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.etContent = null;
+    target.btNext = null;
+
+    viewBtNext.setOnClickListener(null);
+    viewBtNext = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the FlycoDialog library: the item callback of ActionSheetDialog. */
+package com.flyco.dialog.listener;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+public interface OnOperItemClickL {
+
+    void onOperItemClick(AdapterView<?> parent, View view, int position, long id);
+}
