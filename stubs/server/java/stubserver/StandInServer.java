@@ -46,7 +46,8 @@ public final class StandInServer {
 
     private final HttpServer server;
     private final ExecutorService pool;
-    private final Store store;
+    private volatile Store store;
+    private final String seed;
     private final File dir;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -54,8 +55,9 @@ public final class StandInServer {
         dir = findDir();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        String seed = new String(Files.readAllBytes(new File(dir, "seed.json").toPath()), StandardCharsets.UTF_8);
-        store = new Store(seed.replace("{base}", base));
+        seed = new String(Files.readAllBytes(new File(dir, "seed.json").toPath()), StandardCharsets.UTF_8)
+                .replace("{base}", base);
+        store = new Store(seed);
         pool = Executors.newCachedThreadPool();
         server.setExecutor(pool);
         server.createContext("/", new HttpHandler() {
@@ -72,6 +74,11 @@ public final class StandInServer {
             }
         });
         server.start();
+    }
+
+    /** Drops every change and goes back to the seed data. */
+    public void reset() {
+        store = new Store(seed);
     }
 
     /** Starts the server on the port (0 = a free one). */

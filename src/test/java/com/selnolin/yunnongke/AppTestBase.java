@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selnolin.utils.Params;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,14 +33,15 @@ import static org.junit.Assert.fail;
 public abstract class AppTestBase {
     static StandInServer server;
 
+    /** One server for each Robolectric sandbox, set before that sandbox loads HttpIP; fresh data each test. */
     @Before
     public void startServer() {
-        synchronized (AppTestBase.class) {
-            if (server == null && System.getProperty("yunnongke.server") == null) {
-                server = StandInServer.start(0);
-                System.setProperty("yunnongke.server", "http://127.0.0.1:" + server.port() + "/");
-            }
+        if (server == null) {
+            server = StandInServer.start(0);
+            System.setProperty("yunnongke.server", "http://127.0.0.1:" + server.port() + "/");
         }
+        server.reset();
+        Params.List_peiXun.clear();
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
