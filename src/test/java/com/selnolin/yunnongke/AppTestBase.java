@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selnolin.utils.Params;
@@ -15,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -42,6 +45,34 @@ public abstract class AppTestBase {
         }
         server.reset();
         Params.List_peiXun.clear();
+        // The app keeps its progress dialog in a static field, built on the first activity that
+        // loads: each test starts without the one of the test before.
+        try {
+            java.lang.reflect.Field progress = BaseActivity.class.getDeclaredField("progress");
+            progress.setAccessible(true);
+            progress.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // Robolectric's MediaPlayer plays any URL as two minutes of media.
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(120000, 0);
+            }
+        });
+    }
+
+    /** Logs in through the real login screen, as a user does. */
+    public static void login(String phone, String password) {
+        final LoginActivity login = start(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_user_psw)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor("the login reply", new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing() || toast() != null;
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

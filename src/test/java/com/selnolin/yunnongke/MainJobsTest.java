@@ -1,0 +1,104 @@
+package com.selnolin.yunnongke;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.selnolin.utils.Params;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J1 start and J2 home tab, from the launcher activity. */
+public class MainJobsTest extends AppTestBase {
+
+    private MainActivity home() {
+        final MainActivity main = start(MainActivity.class, new Intent());
+        waitFor("the home data", new Callable<Boolean>() {
+            public Boolean call() {
+                return allText(main).contains("春耕时节如何科学施肥");
+            }
+        });
+        return main;
+    }
+
+    private static String started(Activity from) {
+        Intent in = Shadows.shadowOf(from).getNextStartedActivity();
+        return in == null ? null : in.getComponent().getShortClassName();
+    }
+
+    @Test
+    public void startsOnHomeAndGatesTheOtherTabs() {
+        MainActivity main = home();
+        assertTrue(main.getApplication() instanceof TApplication);
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_sy)).isChecked());
+        main.findViewById(R.id.rb_buyed).performClick();
+        assertEquals(".LoginActivity", started(main));
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_sy)).isChecked());
+        main.findViewById(R.id.rb_wode).performClick();
+        assertEquals(".LoginActivity", started(main));
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", toast());
+    }
+
+    @Test
+    public void mineShowsTheUserAfterLogin() {
+        login("13800000000", "123456");
+        final MainActivity main = home();
+        main.findViewById(R.id.rb_wode).performClick();
+        waitFor("the user's name", new Callable<Boolean>() {
+            public Boolean call() {
+                return allText(main).contains("示范学员");
+            }
+        });
+    }
+
+    @Test
+    public void homeFillsItsListsAndTilesOpenTheirScreens() {
+        MainActivity main = home();
+        String text = allText(main);
+        assertTrue(text, text.contains("果园管理一年通") && text.contains("设施农业"));
+
+        ListView broadcasts = (ListView) main.findViewById(R.id.mlist_sy_gb);
+        broadcasts.performItemClick(broadcasts.getChildAt(1), 1, 1);
+        waitFor("the broadcast playing", new Callable<Boolean>() {
+            public Boolean call() {
+                return Params.player.mediaPlayer.isPlaying();
+            }
+        });
+
+        int[] tiles = {R.id.imv_lay_search, R.id.li_sy_orderclass, R.id.li_sy_zhiboclass, R.id.li_sy_gg,
+                R.id.li_sy_gb, R.id.li_sy_zldy, R.id.li_sy_ztdy, R.id.li_sy_publicclass};
+        String[] screens = {".SearchActivity", ".OrderClassActivity", ".ZhiBoClassActivity", ".GGXiangQingActivity",
+                ".EveryDayGBActivity", ".ZhuanLanDYActivity", ".ZtDingYueMoreActivity", ".LoginActivity"};
+        for (int i = 0; i < tiles.length; i++) {
+            main.findViewById(tiles[i]).performClick();
+            assertEquals(screens[i], started(main));
+        }
+        ListView columns = (ListView) main.findViewById(R.id.mlist_sy_zl);
+        columns.performItemClick(columns.getChildAt(0), 0, 0);
+        assertEquals(".LoginActivity", started(main));
+    }
+
+    @Test
+    public void publicCoursesAreForTraineesOnly() {
+        login("13900000000", "654321");
+        MainActivity main = home();
+        main.findViewById(R.id.li_sy_publicclass).performClick();
+        assertEquals("只有学员可以查看公共课程哟~", toast());
+        assertEquals(null, started(main));
+
+        login("13800000000", "123456");
+        main.findViewById(R.id.li_sy_toppublicclass).performClick();
+        assertEquals(".PCChooseWhatToStudyActivity", started(main));
+        assertEquals(2, Params.List_peiXun.size());
+    }
+}
