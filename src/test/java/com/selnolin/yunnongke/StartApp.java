@@ -28,7 +28,8 @@ public class StartApp extends AppTestBase {
         final Activity main = next(launch);
         waitFor("the home data", new Callable<Boolean>() {
             public Boolean call() {
-                return allText(main).contains("每日");
+                String text = allText(main);
+                return text.contains("春耕时节如何科学施肥") && text.contains("云农课会员权益升级");
             }
         });
         System.out.println("Application: " + main.getApplication().getClass().getName());
