@@ -229,6 +229,7 @@ public class LoginActivity extends BaseActivity {
                 ArrayList<LoginM.ObjectBean.TrainListBean> List_peiXun = new ArrayList<>();
                 List_peiXun.addAll(model.getObject().getTrainList());
                 PreferencesUtils.putString(LoginActivity.this, "List_Trains", ToolUtils.getJson(List_peiXun));
+                Params.List_peiXun.clear();
 
                 PreferencesUtils.putString(LoginActivity.this, "phone", etUserName.getText().toString());
 
