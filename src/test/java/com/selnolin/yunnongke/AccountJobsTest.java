@@ -39,14 +39,13 @@ public class AccountJobsTest extends AppTestBase {
 
     /**
      * Statics that a test's unfinished work leaves set, as Robolectric drops the main looper's
-     * queue between tests: the click debounce flag, the loading count and the HUD of an old
-     * activity. Storage is granted so the Mine tab asks nothing.
+     * queue between tests: the click debounce flag and the loading count. Storage is granted so
+     * the Mine tab asks nothing.
      */
     @Before
     public void freshStatics() throws Exception {
         set(DebouncingOnClickListener.class, "enabled", true);
         set(CallServer.class, "loadingCount", 0);
-        set(BaseActivity.class, "progress", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
