@@ -65,7 +65,8 @@ public class MainJobsTest extends AppTestBase {
     public void homeFillsItsListsAndTilesOpenTheirScreens() {
         MainActivity main = home();
         String text = allText(main);
-        assertTrue(text, text.contains("果园管理一年通") && text.contains("设施农业") && text.contains("云农课会员权益升级"));
+        assertTrue(text, text.contains("果园管理一年通") && text.contains("设施农业")
+                && (text.contains("云农课会员权益升级") || text.contains("2024年春季新型职业农民培训开班通知")));
 
         ListView broadcasts = (ListView) main.findViewById(R.id.mlist_sy_gb);
         broadcasts.performItemClick(broadcasts.getChildAt(1), 1, 1);

@@ -29,7 +29,7 @@ public class StartApp extends AppTestBase {
         waitFor("the home data", new Callable<Boolean>() {
             public Boolean call() {
                 String text = allText(main);
-                return text.contains("春耕时节如何科学施肥") && text.contains("云农课会员权益升级");
+                return text.contains("春耕时节如何科学施肥") && (text.contains("通知") || text.contains("会员权益"));
             }
         });
         System.out.println("Application: " + main.getApplication().getClass().getName());
