@@ -37,25 +37,6 @@ public class AccountJobsTest extends AppTestBase {
 
     private ActivityController<MainActivity> mc;
 
-    /**
-     * Statics that a test's unfinished work leaves set, as Robolectric drops the main looper's
-     * queue between tests: the click debounce flag and the loading count. Storage is granted so
-     * the Mine tab asks nothing.
-     */
-    @Before
-    public void freshStatics() throws Exception {
-        set(DebouncingOnClickListener.class, "enabled", true);
-        set(CallServer.class, "loadingCount", 0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    private static void set(Class<?> c, String field, Object value) throws Exception {
-        Field f = c.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
     // ---- J3 register ----
 
     @Test

@@ -1,5 +1,6 @@
 package com.selnolin.yunnongke;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -9,7 +10,11 @@ import android.widget.TextView;
 
 import com.selnolin.utils.Params;
 
+import butterknife.internal.DebouncingOnClickListener;
+import nohttp.CallServer;
+
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,21 +50,31 @@ public abstract class AppTestBase {
         }
         server.reset();
         Params.List_peiXun.clear();
-        // The app keeps its progress dialog in a static field, built on the first activity that
-        // loads: each test starts without the one of the test before.
-        try {
-            java.lang.reflect.Field progress = BaseActivity.class.getDeclaredField("progress");
-            progress.setAccessible(true);
-            progress.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        // Statics that the test before may leave set, as Robolectric drops the main looper's
+        // queue between tests: the app's progress dialog (built on the first activity that
+        // loads), the click debounce flag and the loading count. Storage is granted so the
+        // screens ask nothing.
+        set(BaseActivity.class, "progress", null);
+        set(DebouncingOnClickListener.class, "enabled", true);
+        set(CallServer.class, "loadingCount", 0);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Robolectric's MediaPlayer plays any URL as two minutes of media.
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             public ShadowMediaPlayer.MediaInfo get(DataSource source) {
                 return new ShadowMediaPlayer.MediaInfo(120000, 0);
             }
         });
+    }
+
+    private static void set(Class<?> c, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = c.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in through the real login screen, as a user does. */

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.selnolin.utils.Params;
 
@@ -65,8 +67,11 @@ public class MainJobsTest extends AppTestBase {
     public void homeFillsItsListsAndTilesOpenTheirScreens() {
         MainActivity main = home();
         String text = allText(main);
-        assertTrue(text, text.contains("果园管理一年通") && text.contains("设施农业")
-                && (text.contains("云农课会员权益升级") || text.contains("2024年春季新型职业农民培训开班通知")));
+        // The notice ticker flips every seven seconds: it holds one of the notices.
+        ViewFlipper ticker = (ViewFlipper) main.findViewById(R.id.homepage_notice_vf);
+        String notice = ((TextView) ticker.getChildAt(ticker.getChildCount() - 1).findViewById(R.id.tv_ggitem)).getText().toString();
+        assertTrue(notice, notice.equals("云农课会员权益升级") || notice.equals("2024年春季新型职业农民培训开班通知"));
+        assertTrue(text, text.contains("果园管理一年通") && text.contains("设施农业"));
 
         ListView broadcasts = (ListView) main.findViewById(R.id.mlist_sy_gb);
         broadcasts.performItemClick(broadcasts.getChildAt(1), 1, 1);
