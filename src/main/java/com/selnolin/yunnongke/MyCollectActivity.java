@@ -104,8 +104,8 @@ public class MyCollectActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(MyCollectActivity.this, ZhuanTiDYXQActivity.class);
-                intent.putExtra("lessonId", myCollectM.getRows().get(position + 1).getLessonId());
-                intent.putExtra("courseId", myCollectM.getRows().get(position + 1).getCourseId());
+                intent.putExtra("lessonId", myCollectList.get(position + 1).getLessonId());
+                intent.putExtra("courseId", myCollectList.get(position + 1).getCourseId());
                 startActivity(intent);
             }
         });
@@ -182,7 +182,6 @@ public class MyCollectActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<MyCollectM>(this, true, MyCollectM.class) {
             @Override
             public void doWork(MyCollectM data, boolean isOne) {
-                // Item clicks read rows from this latest response object, not from myCollectList.
                 myCollectM = data;
                 if (page == 1) {
                     myCollectList.clear();

@@ -182,9 +182,11 @@ public class MyGongFenActivity extends BaseActivity {
                 bean.setAmmount("");
                 bean.setCentLogId("");
                 bean.setTitle("");
-                // A blank bean goes in ahead of each page's entries. For example, two pages of 10
-                // entries give 22 items.
-                MyGongFenActivity.this.myCentList.add(bean);
+                // A blank bean goes in ahead of the first page's entries, under the header. For
+                // example, two pages of 10 entries give 21 items.
+                if (page == 1) {
+                    MyGongFenActivity.this.myCentList.add(bean);
+                }
 
                 MyGongFenActivity.this.myCentList.addAll(myCentM.getObject().getCentLog());
                 // A size of 1 means the first page brought only the placeholder and no log

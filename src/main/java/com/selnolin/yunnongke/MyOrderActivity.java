@@ -131,8 +131,10 @@ public class MyOrderActivity extends BaseActivity {
                         ("ONPAY".equals(Temp_list.get(position+1).getStatus()) ||
                         "ISSEND".equals(Temp_list.get(position+1).getStatus()))) {
                     Intent in = new Intent(MyOrderActivity.this, OrderedDetailActivity.class);
-                    in.putExtra("Status", Temp_list.get(position+1).getStatus());
+                    in.putExtra("PayType", Temp_list.get(position+1).getStatus());
                     in.putExtra("orderId", Temp_list.get(position+1).getOrderId());
+                    in.putExtra("bookid", Temp_list.get(position+1).getTargetId());
+                    in.putExtra("price", Temp_list.get(position+1).getStrPrice());
                     startActivity(in);
                 }
             }
@@ -350,6 +352,7 @@ public class MyOrderActivity extends BaseActivity {
             ImgDataUtil.loadImage(MyOrderActivity.this, HttpIP.Base_IpIMage + s.getTargetCover(), iv_icon);
             tv_biaoqian.setText(s.getOrderType_value());
             //根据状态进行切换按钮
+            tv_btn_right.setVisibility(View.VISIBLE);
             if ("ISCANCLE".equals(s.getStatus())) {//已取消
                 tv_btn_left.setText("删除订单");
                 tv_btn_right.setVisibility(View.GONE);
@@ -379,6 +382,10 @@ public class MyOrderActivity extends BaseActivity {
                     } else if ("删除订单".equals(tv_btn_left.getText().toString())) {
                         type = 0;
                         ShowPopCancelOrder(s.getOrderId(), holder.getLayoutPosition());
+                    } else if ("查看物流".equals(tv_btn_left.getText().toString())) {
+                        Intent in = new Intent(MyOrderActivity.this, WuLiuMsgActivity.class);
+                        in.putExtra("orderId", s.getOrderId());
+                        startActivity(in);
                     }
                 }
             });
@@ -421,10 +428,12 @@ public class MyOrderActivity extends BaseActivity {
                                 in.putExtra("courseId",s.getTargetId());
                             }else if ("TCOURSE".equals(s.getOrderType())){
                                 in.putExtra("IsAll", "1");
+                                in.putExtra("BuyZt", "1");
                                 in.putExtra("orderType", "TCOURSE");
                                 in.putExtra("courseId",s.getTargetId());
                             }else if ("TVIDEO".equals(s.getOrderType())){
                                 in.putExtra("IsAll", "0");
+                                in.putExtra("BuyZt", "1");
                                 in.putExtra("orderType", "TVIDEO");
                                 in.putExtra("lessonId",s.getTargetId());
                             }else if ("LIVE".equals(s.getOrderType())){

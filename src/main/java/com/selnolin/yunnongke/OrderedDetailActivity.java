@@ -187,7 +187,9 @@ public class OrderedDetailActivity extends BaseActivity {
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.ll_head_layout:
-				startActivity(WuLiuMsgActivity.class);
+				Intent wl = new Intent(this, WuLiuMsgActivity.class);
+				wl.putExtra("orderId", getIntent().getStringExtra("orderId"));
+				startActivity(wl);
 				break;
 			case R.id.tv_cancel_order:    //取消订单：
 				ShowPopCancelOrder();
