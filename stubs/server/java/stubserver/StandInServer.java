@@ -99,6 +99,11 @@ public final class StandInServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** The feedback texts the server has kept (feedback_sub), oldest first. */
+    public java.util.List<String> feedback() {
+        return store.feedback();
+    }
+
     public void stop() {
         server.stop(0);
         pool.shutdownNow();

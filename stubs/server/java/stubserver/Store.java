@@ -1251,6 +1251,13 @@ final class Store {
         return reply("100", "提交成功，感谢您的反馈");
     }
 
+    /** The feedback texts kept so far, oldest first. */
+    List<String> feedback() {
+        List<String> l = new ArrayList<String>();
+        for (String[] f : feedback) l.add(f[1]);
+        return l;
+    }
+
     // ---- helpers ----
 
     private User byMobile(String phone) {

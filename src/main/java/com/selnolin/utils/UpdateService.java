@@ -56,7 +56,7 @@ public class UpdateService extends Service {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            removeCallbacksAndMessages(null);
+            removeMessages(TYPE_DOWNLOADING);
             switch (msg.what) {
                 case TYPE_DOWNLOADING:
                     if (interrupted) {
