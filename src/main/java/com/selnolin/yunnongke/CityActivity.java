@@ -6,14 +6,18 @@ import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.selnolin.demon.CommonM;
 import com.selnolin.demon.GetShengM;
+import com.selnolin.utils.CommonUtil;
 import com.selnolin.utils.Params;
+import com.selnolin.utils.PreferencesUtils;
 import com.yolanda.nohttp.NoHttp;
 import com.zhy.base.adapter.ViewHolder;
 import com.zhy.base.adapter.recyclerview.CommonAdapter;
@@ -133,6 +137,8 @@ public class CityActivity extends BaseActivity {
                     data.putExtra("title_city", title_city);
                     data.putExtra("per", getIntent().getStringExtra("per"));
                     startActivityForResult(data,100);
+                } else if (!TextUtils.isEmpty(getIntent().getStringExtra("per"))) {
+                    saveArea();
                 } else {
                     Params.Area_success = 1;
                     Params.Area_quid = id_city;
@@ -147,4 +153,20 @@ public class CityActivity extends BaseActivity {
         }, true, true);
     }
 
+    // A city without districts is the whole region: with "per" it is saved first, as QuActivity
+    // saves a district.
+    private void saveArea() {
+        mRequest = NoHttp.createStringRequest(HttpIP.UserInfoUpdate, Const.POST);
+        mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
+        mRequest.add("areaId", id_city);
+        CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CommonM.class) {
+            @Override
+            public void doWork(Object model, boolean isOne) {
+                CommonUtil.showToask(CityActivity.this, ((CommonM) model).getMsg());
+                Params.Area_success = 1;
+                Params.Area_quid = id_city;
+                clearareaActivity();
+            }
+        }, true, true);
+    }
 }
