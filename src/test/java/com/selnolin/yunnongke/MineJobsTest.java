@@ -215,7 +215,7 @@ public class MineJobsTest extends AppTestBase {
     // J11: the paper-book order screen picks an address through MyAddressActivity and orders with it.
     @Test
     public void paperBookOrderPicksAnAddress() {
-        logIn(launch(LoginActivity.class, new Intent()));
+        login("13800000000", "123456");
         Activity order = launch(PCSureDDActivity.class, new Intent().putExtra("id", "601"));
         waitText(order, "张三");
         tap(order.findViewById(R.id.li_pcsure_address));
@@ -246,7 +246,7 @@ public class MineJobsTest extends AppTestBase {
     // A city without districts is the whole region: picked from personal data, it is saved too.
     @Test
     public void regionWithoutDistrictIsSavedFromPersonalData() {
-        logIn(launch(LoginActivity.class, new Intent()));
+        login("13800000000", "123456");
         Activity data = launch(PersonalDataActivity.class, new Intent());
         waitText(data, "河南省 郑州市 金水区");
         tap(data.findViewById(R.id.ll_my_address));
