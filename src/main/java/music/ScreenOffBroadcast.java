@@ -49,7 +49,7 @@ public class ScreenOffBroadcast {
     private void receiveBroadcast(Intent intent) {
         String action = intent.getAction();
         Intent intent1;
-        if (action.equals(Intent.ACTION_SCREEN_OFF) && Params.player.mediaPlayer.isPlaying()) {
+        if (action.equals(Intent.ACTION_SCREEN_OFF) && Params.player != null && Params.player.mediaPlayer.isPlaying()) {
             // 锁屏时正在播放则打开锁屏页
             intent1 = new Intent(context, LockScreenActivity.class);
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

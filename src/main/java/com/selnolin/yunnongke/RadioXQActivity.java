@@ -167,6 +167,7 @@ public class RadioXQActivity extends BaseActivity implements MediaPlayer.OnCompl
             video_index = Params.Video_index + 1;
             fromLock = 1;
             ChangLayTitle("正在播放" + (Params.Video_index + 1) + "/" + id_list.size());
+            id = Params.List_Video.get(Params.Video_index).getId();
             getData(Params.List_Video.get(Params.Video_index).getId());// 播放的讲座Id
         }
     }
