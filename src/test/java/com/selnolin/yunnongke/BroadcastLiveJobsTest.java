@@ -15,7 +15,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.selnolin.utils.Params;
-import com.selnolin.utils.PreferencesUtils;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -49,7 +48,7 @@ public class BroadcastLiveJobsTest extends AppTestBase {
 
     @Before
     public void media() {
-        // The host's MediaPlayer knows the stand-in server's audio (3 s) and video (10 s)
+        // The host's MediaPlayer knows just the stand-in server's audio (3 s) and video (10 s)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(HttpIP.Base_IpIMage + "audio.wav"), new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.base() + "video.mp4"), new ShadowMediaPlayer.MediaInfo(10000, 0));
     }
@@ -67,7 +66,7 @@ public class BroadcastLiveJobsTest extends AppTestBase {
 
     @Test
     public void dailyBroadcastJob() {
-        login();
+        login("13800000000", "123456");
         Activity gb = broadcasts();
         RecyclerView rv = (RecyclerView) gb.findViewById(R.id.rv_gb);
         row(rv, 0).findViewById(R.id.ck_gb).performClick();
@@ -111,7 +110,7 @@ public class BroadcastLiveJobsTest extends AppTestBase {
 
     @Test
     public void broadcastListSortSearchAndLikes() {
-        login();
+        login("13800000000", "123456");
         Activity gb = broadcasts();
         RecyclerView rv = (RecyclerView) gb.findViewById(R.id.rv_gb);
         assertEquals("以上为今日广播", texts(row(rv, 1)).get(5));  // today's two come first
@@ -150,7 +149,7 @@ public class BroadcastLiveJobsTest extends AppTestBase {
 
     @Test
     public void searchedAudioStepsWithinTheAudios() {
-        login();
+        login("13800000000", "123456");
         Activity main = start(MainActivity.class, new Intent());
         main.findViewById(R.id.imv_lay_search).performClick();
         final Activity search = next(main);
@@ -174,7 +173,7 @@ public class BroadcastLiveJobsTest extends AppTestBase {
 
     @Test
     public void lockScreenWhilePlaying() {
-        login();
+        login("13800000000", "123456");
         Activity gb = broadcasts();
         row((RecyclerView) gb.findViewById(R.id.rv_gb), 2).performClick();
         ActivityController<RadioXQActivity> player = Robolectric.buildActivity(RadioXQActivity.class,
@@ -273,18 +272,6 @@ public class BroadcastLiveJobsTest extends AppTestBase {
         Activity a = next(from);
         players.add(a);
         return a;
-    }
-
-    private static void login() {
-        final Activity a = start(LoginActivity.class, new Intent());
-        ((EditText) a.findViewById(R.id.et_user_name)).setText("13800000000");
-        ((EditText) a.findViewById(R.id.et_user_psw)).setText("123456");
-        a.findViewById(R.id.bt_login).performClick();
-        waitFor("login", new Callable<Boolean>() {
-            public Boolean call() {
-                return PreferencesUtils.getInt(a, "Login") == 1;
-            }
-        });
     }
 
     /** Home tile 每日广播 / 更多: the list, newest first. */
