@@ -79,6 +79,7 @@ public abstract class AppTestBase {
 
     /** Logs in through the real login screen, as a user does. */
     public static void login(String phone, String password) {
+        ShadowToast.reset();
         final LoginActivity login = start(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.et_user_name)).setText(phone);
         ((EditText) login.findViewById(R.id.et_user_psw)).setText(password);
