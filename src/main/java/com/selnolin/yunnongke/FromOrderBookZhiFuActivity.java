@@ -74,6 +74,7 @@ public class FromOrderBookZhiFuActivity extends BaseActivity {
 
     private void init() {
         liGf.setVisibility(View.GONE);
+        orderId = getIntent().getStringExtra("orderId");
     }
 
     /**
@@ -88,8 +89,7 @@ public class FromOrderBookZhiFuActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<PaperBookDetailsM>(baseContext, true, PaperBookDetailsM.class) {
             @Override
             public void doWork(PaperBookDetailsM m, boolean isOne) {
-                // Shared static state. getPayMoneyData sends it later, so this response must
-                // arrive before a balance payment.
+                // Shared static state, also read by the order screen (PCSureDDActivity).
                 Params.address_id = m.getObject().getAddressList().get(0).getAddressId();
                 tvZldyzfRemaining.setText("(剩余¥" + m.getObject().getBalance() + ")");
                 Double d = Double.parseDouble(m.getObject().getBalance());
@@ -216,7 +216,7 @@ public class FromOrderBookZhiFuActivity extends BaseActivity {
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         mRequest.add("orderId", getIntent().getStringExtra("orderId"));
         mRequest.add("payType", PayType);
-        mRequest.add("amount", Params.address_id);
+        mRequest.add("amount", getIntent().getStringExtra("price"));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<PayMoneyM>(baseContext, true, PayMoneyM.class) {
             @Override
             public void doWork(PayMoneyM m, boolean isOne) {

@@ -401,6 +401,7 @@ public class ZhuanJiaDYZhiFuActivity extends BaseActivity {
                                 }
                             }, new String[]{PreferencesUtils.getString(ZhuanJiaDYZhiFuActivity.this, "uid"), getIntent().getStringExtra("orderId"), PayType, getIntent().getStringExtra("price")});
                         } else if ("Balance".equals(PayType)) {
+                            orderId = getIntent().getStringExtra("orderId");
                             getPayMoneyData();
                         }
 
