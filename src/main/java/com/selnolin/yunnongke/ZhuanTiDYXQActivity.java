@@ -365,7 +365,7 @@ public class ZhuanTiDYXQActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     pop.dismiss();
                     Intent in = new Intent(ZhuanTiDYXQActivity.this, BuyClassActivity.class);
-                    in.putExtra("lessonId", lessonId);
+                    in.putExtra("lessonId", zhuanTiDYXQM.getObject().getLessonId());
                     in.putExtra("courseid", courseId);
                     in.putExtra("zthh", "1");
                     startActivity(in);
