@@ -14,7 +14,7 @@ import java.util.TimerTask;
 /**
  * 音频播放器。mediaPlayer 公开给各页面直接暂停、继续、跳转；
  * playUrl 同步准备后开始播放（调用方放在子线程里调）；
- * 播放时每秒把进度按 seekBar 的最大值折算后画到 seekBar 上。
+ * 播放时每秒把进度按 seekBar 的最大值折算后画到 seekBar 上，拖动 seekBar 跳到对应位置。
  */
 public class Player {
     public static int needxh = 0;
@@ -46,6 +46,28 @@ public class Player {
         this.seekBar = seekBar;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        // 拖动进度条松手时按 进度/max 跳到对应时间；页面之后自己设的监听会替换这个
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+                MediaPlayer player = mediaPlayer;
+                try {
+                    if (player != null && player.getDuration() > 0) {
+                        player.seekTo((int) ((long) player.getDuration() * bar.getProgress() / bar.getMax()));
+                    }
+                } catch (IllegalStateException e) {
+                    // 还没准备好，没有时长可跳
+                }
+            }
+        });
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {

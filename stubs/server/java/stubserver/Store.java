@@ -549,10 +549,12 @@ final class Store {
         boolean paid = owns(u, c.courseId);
         if (!paid && l.free != 1) return fail("订阅专栏后即可收听全部内容");
         l.sumRead++;
+        JsonArray qs = questions(l.lessonId);
+        qs.addAll(questions(c.courseId));
         return ok("", o("lessonId", l.lessonId, "courseId", c.courseId, "lessonTitle", l.lessonTitle, "stPrice", m(c.price),
                 "isPay", paid ? 1 : 0, "praiseCount", l.praiseCount, "isPraise", praised(u, l.lessonId),
                 "lessonCover", l.lessonCover, "link", l.link, "lecImage", l.lecImage, "lecName", l.lecName,
-                "createDate", l.createDate, "draft", l.draft, "sumRead", l.sumRead, "questions", questions(l.lessonId)));
+                "createDate", l.createDate, "draft", l.draft, "sumRead", l.sumRead, "questions", qs));
     }
 
     private JsonObject praise(User u, StandInServer.Req r) {
@@ -566,12 +568,13 @@ final class Store {
 
     private JsonObject postQuestion(User u, StandInServer.Req r) {
         Lesson l = lessons.get(String.valueOf(r.get("lessonId")));
-        if (l == null) return fail("课程不存在");
+        Course col = l == null ? course(r.get("lessonId"), "E") : null; // a message on a whole column
+        if (l == null && col == null) return fail("课程不存在");
         String text = r.get("content");
         if (text == null) return fail("请输入内容!");
         Question q = new Question();
         q.questionId = id();
-        q.lessonId = l.lessonId;
+        q.lessonId = l != null ? l.lessonId : col.courseId;
         q.userInfoId = u.userId;
         q.userName = u.nickName;
         q.userhead = u.userhead;
@@ -603,7 +606,7 @@ final class Store {
         for (Topic t : d.topics)
             if (t.topicId.equals(r.get("topicId"))) {
                 JsonArray a = new JsonArray();
-                for (Course c : t.themes) a.add(o("courseId", c.courseId, "courseTitle", c.courseTitle));
+                for (Course c : page(t.themes, r)) a.add(o("courseId", c.courseId, "courseTitle", c.courseTitle));
                 return ok("", o("topicId", t.topicId, "topicName", t.topicName, "themes", a));
             }
         return fail("专题不存在");

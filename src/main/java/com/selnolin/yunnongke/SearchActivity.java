@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity {
                 }else if(Temp_list.get(i).getType()==2){
                     Intent in = new Intent(SearchActivity.this, RadioXQActivity.class);
                     in.putExtra("id", Temp_list.get(i).getId());
-                    in.putExtra("id_index", "" + (i));
+                    in.putExtra("id_index", "" + (i - Temp_listVideo.size()));
                     in.putStringArrayListExtra("id_list", Temp_GBidlist);
                     startActivity(in);
                 }

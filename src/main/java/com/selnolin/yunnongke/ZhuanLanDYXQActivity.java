@@ -456,7 +456,9 @@ public class ZhuanLanDYXQActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 break;
             case R.id.li_zlxq_liuyan:
-                startActivity(LeaveMessActivity.class);
+                Intent in_ly = new Intent(this, LeaveMessActivity.class);
+                in_ly.putExtra("lessonId", id);
+                startActivity(in_ly);
                 break;
         }
     }

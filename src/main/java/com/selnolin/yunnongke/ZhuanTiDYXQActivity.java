@@ -365,6 +365,9 @@ public class ZhuanTiDYXQActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     pop.dismiss();
                     Intent in = new Intent(ZhuanTiDYXQActivity.this, BuyClassActivity.class);
+                    in.putExtra("lessonId", zhuanTiDYXQM.getObject().getLessonId());
+                    in.putExtra("courseid", courseId);
+                    in.putExtra("zthh", "1");
                     startActivity(in);
                 }
             });
@@ -583,7 +586,7 @@ public class ZhuanTiDYXQActivity extends AppCompatActivity {
         }
         mRequest = NoHttp.createStringRequest(HttpIP.Playing, Const.POST);
         mRequest.addHeader("token", com.selnolin.utils.PreferencesUtils.getString(this, "uid"));
-        mRequest.add("courseId", getIntent().getStringExtra("courseid"));
+        mRequest.add("courseId", getIntent().getStringExtra("courseId"));
         mRequest.add("lessonId", lessonId);
         // trainId is sent only when a training list exists. Params.index_train must then be a
         // valid index into it, or get throws.
@@ -618,7 +621,7 @@ public class ZhuanTiDYXQActivity extends AppCompatActivity {
         }
         mRequest = NoHttp.createStringRequest(HttpIP.PlayFinish, Const.POST);
         mRequest.addHeader("token", com.selnolin.utils.PreferencesUtils.getString(this, "uid"));
-        mRequest.add("courseId", getIntent().getStringExtra("courseid"));
+        mRequest.add("courseId", getIntent().getStringExtra("courseId"));
         mRequest.add("lessonId", lessonId);
         if (Params.List_peiXun.size() > 0) {
             mRequest.add("trainId", Params.List_peiXun.get(Params.index_train).getTrainId());

@@ -103,6 +103,7 @@ public class ZtFenLeiActivity extends BaseActivity {
         mRequest = NoHttp.createStringRequest(HttpIP.ThemeList, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(ZtFenLeiActivity.this, "uid"));
         mRequest.add("topicId", topicId);
+        mRequest.add("page", page);
         CallServer.getRequestInstance().add(ZtFenLeiActivity.this, 0, mRequest, new CustomHttpListener<ZtFenLeiM>(this, true, ZtFenLeiM.class) {
             @Override
             public void doWork(ZtFenLeiM m, boolean isOne) {
