@@ -110,6 +110,7 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener, 
             releaseAllVideos();
         }
         this.url = url;
+        NowTime_haomiao = 0;
         setState(STATE_NORMAL);
     }
 

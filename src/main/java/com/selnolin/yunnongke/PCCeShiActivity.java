@@ -370,7 +370,7 @@ public class PCCeShiActivity extends BaseActivity {
                         if (index < Temp_tmList.size()) {
                             index++;
                             setdata(index - 1);
-                            tvBNext.setText("下一题");
+                            tvBNext.setText(index == Temp_tmList.size() ? "交卷" : "下一题");
                         } else {
                             tvBNext.setText("交卷");
                         }
@@ -379,8 +379,9 @@ public class PCCeShiActivity extends BaseActivity {
                     index++;
                     tvNext.setVisibility(View.GONE);
                     liNexebefore.setVisibility(View.VISIBLE);
-                    if (index < Temp_jxList.size()) {
+                    if (index <= Temp_jxList.size())
                         setJieXiData(index - 1);
+                    if (index < Temp_jxList.size()) {
                         tvBNext.setText("下一题");
                     } else {
                         tvBNext.setText("结束解析");
@@ -438,7 +439,7 @@ public class PCCeShiActivity extends BaseActivity {
                             choose_index = "";
                         }
 
-                        if ((Temp_tmList.get(index - 1) .getShowts() == 0) && !choose_index.equals(Temp_tmList.get(index  -1) .getAnswer())) {
+                        if ((Temp_tmList.get(index - 1) .getShowts() == 0) && !Temp_tmList.get(index - 1).getChoose_answer().equals(Temp_tmList.get(index  -1) .getAnswer())) {
                             CommonUtil.showToask(PCCeShiActivity.this, "再考虑一下吧~");
                             Temp_tmList.get(index  -1) .setShowts(1);
                         } else {

@@ -127,7 +127,7 @@ public class PCClassXQActivity extends AppCompatActivity implements MediaPlayer.
             View view_ban = holder.itemView.findViewById(R.id.view_ban);
             CustomGridView gv_hd_pic = (CustomGridView) holder.itemView.findViewById(R.id.gv_hd_pic);
 
-            ImgDataUtil.loadYuanImage(PCClassXQActivity.this, HttpIP.Base_IpIMage + s.getImage(), img);
+            ImgDataUtil.loadYuanImage(PCClassXQActivity.this, HttpIP.Base_IpIMage + s.getUserhead(), img);
             name.setText(s.getUserName());
             content.setText(s.getContent());
             time.setText(s.getCreateDate());
@@ -189,9 +189,9 @@ public class PCClassXQActivity extends AppCompatActivity implements MediaPlayer.
         BaseActivity.AddPCXQActivity(this);
         BaseActivity.AddActivity(this);
 
-        init();
-        // The lesson id must be read before getData(), which sends it as lessonId.
+        // The lesson id must be read before init() and getData(), which send it as lessonId.
         id = getIntent().getStringExtra("id");
+        init();
         getData();
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Any call state change pauses the shared player. See listener.
@@ -654,7 +654,7 @@ public class PCClassXQActivity extends AppCompatActivity implements MediaPlayer.
     private void getLeavePlayData() {
         mRequest = NoHttp.createStringRequest(HttpIP.LeavePlay, Const.POST);
         mRequest.addHeader("token", com.selnolin.utils.PreferencesUtils.getString(this, "uid"));
-        mRequest.add("second", time_haomiao);
+        mRequest.add("second", JCVideoPlayer.NowTime_haomiao);
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(BaseActivity.baseContext, true, CommonM.class) {
             @Override
