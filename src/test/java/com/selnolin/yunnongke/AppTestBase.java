@@ -132,11 +132,15 @@ public abstract class AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Waits for the toast, then forgets it, so that a later wait for the same text waits for a new one. */
     public static void waitToast(final String text) {
         waitFor("toast " + text, new Callable<Boolean>() {
             public Boolean call() {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
+        });
+        ShadowToast.reset();
+    }
         });
     }
 
