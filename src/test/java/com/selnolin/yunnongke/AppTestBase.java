@@ -141,8 +141,6 @@ public abstract class AppTestBase {
         });
         ShadowToast.reset();
     }
-        });
-    }
 
     /** Every text shown under the view, in order. */
     public static List<String> texts(View v) {
