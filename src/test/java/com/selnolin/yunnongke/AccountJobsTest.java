@@ -282,10 +282,6 @@ public class AccountJobsTest extends AppTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
-    }
-
     private static String code(Activity a) {
         return a.getIntent().getStringExtra("yzm");
     }
@@ -298,14 +294,6 @@ public class AccountJobsTest extends AppTestBase {
             }
         });
         return next(a);
-    }
-
-    private static void waitText(final Activity a, final String text) {
-        waitFor(text, new Callable<Boolean>() {
-            public Boolean call() {
-                return allText(a).contains(text);
-            }
-        });
     }
 
     /** A request as the app sends it, answered by the stand-in server. */

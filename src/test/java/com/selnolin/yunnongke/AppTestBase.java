@@ -52,13 +52,14 @@ public abstract class AppTestBase {
         Params.List_peiXun.clear();
         // Statics that the test before may leave set, as Robolectric drops the main looper's
         // queue between tests: the app's progress dialog (built on the first activity that
-        // loads), the click debounce flag and the loading count. Storage is granted so the
-        // screens ask nothing.
+        // loads), the click debounce flag and the loading count. Storage and camera are granted
+        // so the screens ask nothing.
         set(BaseActivity.class, "progress", null);
         set(DebouncingOnClickListener.class, "enabled", true);
         set(CallServer.class, "loadingCount", 0);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
         // Robolectric's MediaPlayer plays any URL as two minutes of media.
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             public ShadowMediaPlayer.MediaInfo get(DataSource source) {
@@ -140,6 +141,19 @@ public abstract class AppTestBase {
             }
         });
         ShadowToast.reset();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper until the screen shows the text. */
+    public static void waitText(final Activity a, final String text) {
+        waitFor(text, new Callable<Boolean>() {
+            public Boolean call() {
+                return allText(a).contains(text);
+            }
+        });
     }
 
     /** Every text shown under the view, in order. */

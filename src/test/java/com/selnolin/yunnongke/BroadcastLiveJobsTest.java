@@ -322,15 +322,4 @@ public class BroadcastLiveJobsTest extends AppTestBase {
         });
     }
 
-    private static void waitText(final Activity a, final String text) {
-        try {
-            waitFor(text, new Callable<Boolean>() {
-                public Boolean call() {
-                    return allText(a).contains(text);
-                }
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(text + " not in " + allText(a));
-        }
-    }
 }

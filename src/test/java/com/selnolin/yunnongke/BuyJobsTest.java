@@ -366,20 +366,8 @@ public class BuyJobsTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static boolean has(Activity a, String s) {
         return allText(a).contains(s);
-    }
-
-    static void waitText(final Activity a, final String s) {
-        waitFor(s, new Callable<Boolean>() {
-            public Boolean call() {
-                return has(a, s);
-            }
-        });
     }
 
     static void waitGone(final Activity a, final int id) {

@@ -48,8 +48,6 @@ public class ContentJobsTest extends AppTestBase {
         Params.Pay_sucess = 0;
         Params.LeaveMess_Sucess = 0;
         Params.player = null;
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -401,18 +399,6 @@ public class ContentJobsTest extends AppTestBase {
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void waitText(final Activity a, final String s) {
-        waitFor(s, new Callable<Boolean>() {
-            public Boolean call() {
-                return allText(a).contains(s);
-            }
-        });
     }
 
     private static Callable<Boolean> visible(Activity a, int id) {

@@ -513,15 +513,4 @@ public class MineJobsTest extends AppTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void waitText(final Activity a, final String text) {
-        waitFor(text, new Callable<Boolean>() {
-            public Boolean call() {
-                return allText(a).contains(text);
-            }
-        });
-    }
 }

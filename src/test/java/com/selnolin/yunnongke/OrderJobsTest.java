@@ -306,14 +306,6 @@ public class OrderJobsTest extends AppTestBase {
         return count((RecyclerView) all.get(all.size() - 1).getView().findViewById(R.id.rv_pcxq), n);
     }
 
-    private static void waitText(final Activity a, final String text) {
-        waitFor(text, new Callable<Boolean>() {
-            public Boolean call() {
-                return allText(a).contains(text);
-            }
-        });
-    }
-
     private static void waitRow(final RecyclerView rv, final int i, final String text) {
         waitFor(text, new Callable<Boolean>() {
             public Boolean call() {

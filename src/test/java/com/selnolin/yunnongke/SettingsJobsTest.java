@@ -65,14 +65,6 @@ public class SettingsJobsTest extends AppTestBase {
         return next(from);
     }
 
-    private static void waitText(final Activity a, final String text) {
-        waitFor(text, new Callable<Boolean>() {
-            public Boolean call() {
-                return allText(a).contains(text);
-            }
-        });
-    }
-
     @Test
     public void settingsOpenAboutPagedHelpAndTheAgreement() {
         SettingActivity set = settings();

@@ -461,18 +461,6 @@ public class TrainingJobsTest extends AppTestBase {
         return null;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void waitText(final Activity a, final String text) {
-        waitFor(text, new Callable<Boolean>() {
-            public Boolean call() {
-                return allText(a).contains(text);
-            }
-        });
-    }
-
     private static Callable<Boolean> finishing(final Activity a) {
         return new Callable<Boolean>() {
             public Boolean call() {
