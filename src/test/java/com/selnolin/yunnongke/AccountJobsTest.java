@@ -226,10 +226,13 @@ public class AccountJobsTest extends AppTestBase {
     /** Starts the app and taps the Mine tab, which asks for login first. */
     private ActivityController<LoginActivity> loginFromMine() {
         mc = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(mc);
         click(mc.get(), R.id.rb_wode);
         Intent in = shadowOf(mc.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), in.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, in).setup();
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, in).setup();
+        screens.add(c);
+        return c;
     }
 
     /** Logs in and opens Mine -> Settings. */

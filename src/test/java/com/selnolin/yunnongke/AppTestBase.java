@@ -13,6 +13,7 @@ import com.selnolin.utils.Params;
 import butterknife.internal.DebouncingOnClickListener;
 import nohttp.CallServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
@@ -109,8 +110,24 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
+    /** The screens a test started; their timers and receivers must not outlive it. */
+    static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already paused or destroyed by the test
+            }
+        }
+        screens.clear();
+    }
+
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(c);
         return c.get();
     }
 

@@ -153,6 +153,7 @@ public class BuyJobsTest extends AppTestBase {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ZhuanLanDYXQActivity.class);
         in.putExtra("courseId", "101");
         ActivityController<ZhuanLanDYXQActivity> c = Robolectric.buildActivity(ZhuanLanDYXQActivity.class, in).setup();
+        screens.add(c);
         final Activity col = c.get();
         waitFor("column", new Callable<Boolean>() {
             public Boolean call() {
@@ -337,6 +338,7 @@ public class BuyJobsTest extends AppTestBase {
         in.putExtra("lessonId", lessonId);
         in.putExtra("courseId", courseId);
         ActivityController<ZhuanTiDYXQActivity> c = Robolectric.buildActivity(ZhuanTiDYXQActivity.class, in).setup();
+        screens.add(c);
         waitText(c.get(), "¥");
         return c;
     }

@@ -469,6 +469,7 @@ public class MineJobsTest extends AppTestBase {
 
     private <T extends Activity> T launch(Class<T> cls, Intent in) {
         ActivityController<T> c = Robolectric.buildActivity(cls, in).setup();
+        screens.add(c);
         ctl.put(c.get(), c);
         return c.get();
     }

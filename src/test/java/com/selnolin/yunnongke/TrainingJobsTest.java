@@ -333,6 +333,7 @@ public class TrainingJobsTest extends AppTestBase {
         clickText(list, row);
         Intent in = Shadows.shadowOf(list).getNextStartedActivity();
         ActivityController<PCClassXQActivity> c = Robolectric.buildActivity(PCClassXQActivity.class, in).setup();
+        screens.add(c);
         waitText(c.get(), row.substring(3));
         return c;
     }
