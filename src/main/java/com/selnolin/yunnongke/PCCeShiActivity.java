@@ -354,7 +354,7 @@ public class PCCeShiActivity extends BaseActivity {
                 if (TextUtils.isEmpty(getIntent().getStringExtra("jx"))) {
                     if (TextUtils.isEmpty(choose_index) && TextUtils.isEmpty(Temp_tmList.get(index - 1).getChoose_answer())) {
                         CommonUtil.showToask(PCCeShiActivity.this, "请选择答案~");
-                    } else if ((Temp_tmList.get(index - 1).getShowts()==0) && !choose_index.equals(Temp_tmList.get(index -1).getAnswer())) {
+                    } else if ((Temp_tmList.get(index - 1).getShowts()==0) && !(TextUtils.isEmpty(choose_index) ? Temp_tmList.get(index - 1).getChoose_answer() : choose_index).equals(Temp_tmList.get(index -1).getAnswer())) {
                         CommonUtil.showToask(PCCeShiActivity.this, "再考虑一下吧~");
                         Temp_tmList.get(index -1).setShowts(1);
                     } else {
@@ -453,7 +453,7 @@ public class PCCeShiActivity extends BaseActivity {
                     if (TextUtils.isEmpty(getIntent().getStringExtra("jx"))) {
                         if (TextUtils.isEmpty(choose_index) && TextUtils.isEmpty(Temp_tmList.get(index - 1).getChoose_answer())) {
                             CommonUtil.showToask(PCCeShiActivity.this, "请选择答案~");
-                        } else if ((Temp_tmList.get(index - 1).getShowts()==0) && !choose_index.equals(Temp_tmList.get(index -1).getAnswer())) {
+                        } else if ((Temp_tmList.get(index - 1).getShowts()==0) && !(TextUtils.isEmpty(choose_index) ? Temp_tmList.get(index - 1).getChoose_answer() : choose_index).equals(Temp_tmList.get(index -1).getAnswer())) {
                             CommonUtil.showToask(PCCeShiActivity.this, "再考虑一下吧~");
                             Temp_tmList.get(index -1).setShowts(1);
                         } else {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.selnolin.utils.Params;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -161,6 +162,12 @@ public class TrainingJobsTest extends AppTestBase {
         assertTrue(allText(quiz).contains("1/共3题"));
         assertTrue(allText(quiz).contains("共100分"));
         answer(quiz, R.id.tv_cs_a, R.id.tv_cs_next);
+        assertEquals("2/共3题", text(quiz, R.id.tv_cs_allnum));
+        // Back to the first question, answered right: next again goes on without a word.
+        ShadowToast.reset();
+        quiz.findViewById(R.id.tv_before).performClick();
+        quiz.findViewById(R.id.tv_cs_next).performClick();
+        assertNull(toast());
         assertEquals("2/共3题", text(quiz, R.id.tv_cs_allnum));
         answer(quiz, R.id.tv_cs_c, R.id.tv_bottomnext);
         assertEquals("交卷", text(quiz, R.id.tv_bottomnext));
