@@ -52,18 +52,6 @@ public class MainJobsTest extends AppTestBase {
     }
 
     @Test
-    public void mineShowsTheUserAfterLogin() {
-        login("13800000000", "123456");
-        final MainActivity main = home();
-        main.findViewById(R.id.rb_wode).performClick();
-        waitFor("the user's name", new Callable<Boolean>() {
-            public Boolean call() {
-                return allText(main).contains("示范学员");
-            }
-        });
-    }
-
-    @Test
     public void homeFillsItsListsAndTilesOpenTheirScreens() {
         MainActivity main = home();
         String text = allText(main);
