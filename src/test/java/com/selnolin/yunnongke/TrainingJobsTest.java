@@ -19,6 +19,10 @@ import android.widget.TextView;
 
 import com.selnolin.utils.Params;
 
+import java.net.HttpURLConnection;
+import java.util.Scanner;
+import share.HttpIP;
+import com.selnolin.utils.PreferencesUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
@@ -362,6 +366,25 @@ public class TrainingJobsTest extends AppTestBase {
         });
         xq.findViewById(R.id.videoplayer).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        if (seconds > length) {
+            waitWatched(xq);
+        }
+    }
+
+    /**
+     * Waits until the video's end has reached the server: leaving the screen pauses it, which
+     * cancels its last request, and a user leaves some time after the end, not at once.
+     */
+    private static void waitWatched(final Activity xq) {
+        waitFor("the video's end at the server", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                HttpURLConnection c = (HttpURLConnection) new URL(HttpIP.PCCLassXQ).openConnection();
+                c.setDoOutput(true);
+                c.setRequestProperty("token", PreferencesUtils.getString(xq, "uid"));
+                c.getOutputStream().write(("lessonId=" + xq.getIntent().getStringExtra("id")).getBytes("UTF-8"));
+                return !new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("\"lessonStatus\":0");
+            }
+        });
     }
 
     /** Back out of the lesson screen: it pauses (reporting the leave) and stops. */
