@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -289,7 +290,7 @@ public class OrderedFragment extends Fragment {
             tv_title.setText(s.getTargetName());
             tv_order_id.setText(s.getOrderNo());
             tv_order_time.setText(s.getCreateDate());
-            tv_content.setText(s.getTargetIntro());
+            tv_content.setText(Html.fromHtml(s.getTargetIntro()).toString().trim());
             tv_pay_money.setText("¥ "+s.getStrPrice());
             tv_total.setVisibility(View.GONE);
             ImgDataUtil.loadImage(getActivity(), HttpIP.Base_IpIMage + s.getTargetCover(), iv_icon);

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.selnolin.demon.VipM;
 import com.selnolin.utils.CommonUtil;
 import com.selnolin.utils.ImgDataUtil;
+import com.selnolin.utils.Params;
 import com.selnolin.utils.PreferencesUtils;
 import com.selnolin.view.CircularImage;
 import com.yolanda.nohttp.NoHttp;
@@ -105,7 +106,11 @@ public class BuyVipActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
+        // Reloads after a payment, so the level and the buy buttons show what was bought. The flag
+        // is left set for the page below, which reloads on it too.
+        if (Params.Pay_sucess == 1) {
+            getVipData();
+        }
     }
 
     public void init() {

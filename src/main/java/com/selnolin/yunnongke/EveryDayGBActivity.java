@@ -282,6 +282,8 @@ public class EveryDayGBActivity extends BaseActivity {
                     li_view_man.setVisibility(View.VISIBLE);
                     view_foot1.setVisibility(View.GONE);
                     view_foot2.setVisibility(View.GONE);
+                } else {
+                    li_view_man.setVisibility(View.GONE);
                 }
             } else {
                 name.setTextColor(getResources().getColor(R.color.FirstGray));

@@ -233,9 +233,7 @@ public class LoginActivity extends BaseActivity {
 
                 PreferencesUtils.putString(LoginActivity.this, "phone", etUserName.getText().toString());
 
-                if (!TextUtils.isEmpty(getIntent().getStringExtra("frash_min"))) {
-                    Params.Mine_Refresh = 1;
-                }
+                Params.Mine_Refresh = 1;
                 if(!TextUtils.isEmpty(getIntent().getStringExtra("notoken"))){
                     Intent in = new Intent(LoginActivity.this,MainActivity.class);
                     startActivity(in);

@@ -196,10 +196,10 @@ public class OrderedDetailActivity extends BaseActivity {
 				break;
 			case R.id.tv_pay_order:   //去支付：
 				Intent in = new Intent(this, FromOrderBookZhiFuActivity.class);
-				// The book id and price are forwarded from the incoming intent, not from the
-				// loaded order.
+				// The book id comes from the incoming intent; the price is the loaded order's
+				// amount, postage and count included.
 				in.putExtra("id", getIntent().getStringExtra("bookid"));
-				in.putExtra("price", getIntent().getStringExtra("price"));
+				in.putExtra("price", model.getObject().getAmount());
 				// Needs the detail response first, since model stays null until doWork runs.
 				in.putExtra("orderId", model.getObject().getOrderId());
 				startActivity(in);

@@ -82,11 +82,13 @@ public class PCClassListActivity extends BaseActivity {
 
         // The 500 ms delay lets pc_title be laid out, because its height positions the popup. By
         // then onCreate has also run getFatherData, which fills List_peiXun from preferences for
-        // the popup text.
+        // the popup text. A user with no training gets no popup.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ShowTiShi();
+                if (Params.List_peiXun.size() > 0) {
+                    ShowTiShi();
+                }
             }
         }, 500);
 

@@ -129,9 +129,11 @@ public class PersonalDataActivity extends BaseActivity {
         tvEmail.setText(userInfoM.getObject().getEmail());
         tvMyPhone.setText(userInfoM.getObject().getTelephone());
 
-        // Seeds Params.myjob with the server value, so onResume keeps showing it until
-        // SelectJobActivity changes it.
+        // Seeds Params.myjob, myemail and myusername with the server values, so onResume keeps
+        // showing this user's values until their edit screens change them.
         Params.myjob = userInfoM.getObject().getTradeName();
+        Params.myemail = userInfoM.getObject().getEmail();
+        Params.myusername = userInfoM.getObject().getNickName();
     }
 
     @Override

@@ -161,11 +161,12 @@ public class RadioXQActivity extends BaseActivity implements MediaPlayer.OnCompl
             imvRadioPlay.setBackgroundResource(R.drawable.radio_suspended);//暂停图片
         }
         // Runs only after a first load has set model and while a player exists. It re-fetches the
-        // lesson at Params.Video_index, which can differ from the one shown, and keeps progress
-        // through fromLock.
+        // lesson at Params.Video_index, which can differ from the one shown, keeps progress
+        // through fromLock, and takes back the completion listener that the lock screen set.
         if (Params.player != null && Params.player.mediaPlayer != null && model != null) {///在此请求接口，目的是为了切换请求的讲座id
             video_index = Params.Video_index + 1;
             fromLock = 1;
+            Params.player.mediaPlayer.setOnCompletionListener(this);
             ChangLayTitle("正在播放" + (Params.Video_index + 1) + "/" + id_list.size());
             id = Params.List_Video.get(Params.Video_index).getId();
             getData(Params.List_Video.get(Params.Video_index).getId());// 播放的讲座Id

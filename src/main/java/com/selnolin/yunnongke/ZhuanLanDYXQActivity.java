@@ -438,9 +438,9 @@ public class ZhuanLanDYXQActivity extends BaseActivity {
                 li_zlxq_openbutton.setVisibility(View.VISIBLE);
                 imv_zldy_close.setVisibility(View.GONE);
                 li_closetop.setVisibility(View.VISIBLE);
-                // Appends the lessons after whatever Temp_list already holds. The open button
-                // leaves only the placeholder there, so after it this gives placeholder plus
-                // lessons.
+                // Keeps only the placeholder and appends the lessons after it, so each lesson is
+                // listed once whatever Temp_list held before.
+                Temp_list.subList(1, Temp_list.size()).clear();
                 if (model.getObject().getLessonList() != null) {
                     Temp_list.addAll(model.getObject().getLessonList());
                     mAdapter.notifyDataSetChanged();

@@ -3,6 +3,7 @@ package com.selnolin.yunnongke;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.selnolin.utils.Params;
@@ -212,10 +213,15 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(0, PreferencesUtils.getInt(setting, "Login"));
         assertEquals("", PreferencesUtils.getString(setting, "uid"));
         assertTrue(post("my_home", token).contains("\"msgcode\":\"102\""));
-        LoginActivity l = (LoginActivity) started(setting);
-        logIn(l, "13900000000", "654321", "登录成功");
+        // Back on the login screen, then the Mine tab's own login gate
+        ((LoginActivity) started(setting)).onKeyDown(KeyEvent.KEYCODE_BACK, null);
         mc.pause().resume();
+        click(mc.get(), R.id.rb_wode);
+        logIn((LoginActivity) started(mc.get()), "13900000000", "654321", "登录成功");
+        mc.pause().resume();
+        click(mc.get(), R.id.rb_wode);
         waitText(mc.get(), "普通用户");
+        assertFalse(allText(mc.get()).contains("示范学员"));
         click(mc.get(), R.id.rb_sy);
         click(mc.get(), R.id.li_sy_toppublicclass);
         assertEquals("只有学员可以查看公共课程哟~", toast());

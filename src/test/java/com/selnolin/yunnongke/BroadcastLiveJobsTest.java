@@ -114,6 +114,10 @@ public class BroadcastLiveJobsTest extends AppTestBase {
         Activity gb = broadcasts();
         RecyclerView rv = (RecyclerView) gb.findViewById(R.id.rv_gb);
         assertEquals("以上为今日广播", texts(row(rv, 1)).get(5));  // today's two come first
+        ((EditText) gb.findViewById(R.id.ed_laysearch)).setText("小");  // one of today's, one of yesterday's
+        gb.findViewById(R.id.li_laysearch_asratch).performClick();
+        waitText(gb, "[小, 搜索, 清空, 最新, 最热, 小麦返青期田间管理要点, 时长 00:01, 58, 人收听, 赞, 以上为今日广播, 大棚蔬菜防冻小妙招, 时长 00:01, 120, 人收听, 赞]");
+        gb.findViewById(R.id.li_laysearch_delete).performClick();
 
         gb.findViewById(R.id.rb_gb_num).performClick();  // most played
         waitText(gb, "[搜索, 清空, 最新, 最热, 大棚蔬菜防冻小妙招, 时长 00:01, 120, 人收听, 赞, 生猪养殖防疫常识, 时长 00:01, 80");
@@ -214,8 +218,8 @@ public class BroadcastLiveJobsTest extends AppTestBase {
         waitView(radio, R.id.tv_radio_zannum, "4");  // liked the broadcast shown (3 before)
         radio.findViewById(R.id.imv_radio_play).performClick();
         waitPlaying(true);
-        radio.findViewById(R.id.imv_radio_play).performClick();
-        idle(0);
+        idle(3500);  // to its end, which the player reports again
+        waitText(start(MyGongFenActivity.class, new Intent()), "完成《生猪养殖防疫常识》学习");
 
         player.pause().stop().destroy();  // leaving the player ends its audio
         screenOff();

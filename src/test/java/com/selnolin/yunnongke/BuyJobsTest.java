@@ -123,6 +123,12 @@ public class BuyJobsTest extends AppTestBase {
         click(pay, R.id.bt_zldyzf_zf);
         Activity ok = go(pay);
         assertEquals("继续购买", text(ok, R.id.tv_seedd));
+        click(ok, R.id.tv_seedd);
+        for (ActivityController<?> s : screens) {
+            if (s.get() == vip) s.pause().resume();  // back on the VIP screen, then the lesson
+        }
+        waitText(vip, "有效期至");
+        assertEquals("已购买", text(vip, R.id.tv_buyvip_hardcoreopen));
         c.pause().resume();
         waitGone(c.get(), R.id.tv_ztxq_buy);
 

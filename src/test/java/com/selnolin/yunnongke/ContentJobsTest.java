@@ -129,6 +129,12 @@ public class ContentJobsTest extends AppTestBase {
         Activity column = go(columns);
         waitText(column, "订阅/¥ 99.00");
         assertTrue(allText(column), allText(column).contains("已更新4期") && allText(column).contains("128人已订阅"));
+        assertEquals("本专栏按月讲解果园修剪、施肥、病虫害防治。", text(column, R.id.li_zlxq_jianjie));
+        // the catalogue lists the placeholder and each lesson once
+        RecyclerView lessons = (RecyclerView) column.findViewById(R.id.rv_zlxq);
+        int rows = lessons.getAdapter().getItemCount();
+        click(column, R.id.imv_zldy_close);
+        assertEquals(rows, lessons.getAdapter().getItemCount());
         click(column, R.id.tv_zlxq_order);
         Activity pay = waitNext(column);
         Intent in = pay.getIntent();

@@ -3,6 +3,7 @@ package com.selnolin.yunnongke;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.selnolin.utils.Params;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.Callable;
 
@@ -52,8 +54,11 @@ public class MainJobsTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // in touch mode, as on a phone
     public void homeFillsItsListsAndTilesOpenTheirScreens() {
         MainActivity main = home();
+        // the home tab opens at the top, its banner showing
+        assertEquals(0, ((View) main.findViewById(R.id.ic_fragment_home_lunbo).getParent().getParent()).getScrollY());
         String text = allText(main);
         // The notice ticker flips every seven seconds: it holds one of the notices.
         ViewFlipper ticker = (ViewFlipper) main.findViewById(R.id.homepage_notice_vf);

@@ -124,6 +124,21 @@ public class MineJobsTest extends AppTestBase {
         Activity again = go(main);
         waitText(again, "河南省 洛阳市 涧西区");
         assertEquals("[老农, 养殖业, 河南省 洛阳市 涧西区, laonong@example.com, 13800000000]", profile(again));
+
+        // the next user to log in edits a nickname and sees only their own values
+        again.finish();
+        back(again);
+        login("13900000000", "654321");
+        tap(main.findViewById(R.id.ll_head));
+        Activity other = go(main);
+        waitText(other, "普通用户");
+        tap(other.findViewById(R.id.ll_my_nicheng));
+        Activity nick2 = go(other);
+        type(nick2, R.id.et_nicheng, "新农");
+        tap(nick2.findViewById(R.id.btn_ok));
+        waitToast("修改成功");
+        back(nick2);
+        assertEquals("[新农, , , , 13900000000]", profile(other));
     }
 
     // J10: the avatar from the camera, then from the gallery, cropped, uploaded and shown by the Mine tab.

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -90,7 +91,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("ZhiFuWrongActivity", buy("402", "19.9", false, false));
         RecyclerView rv = bought(main, 2);
         assertTrue(row(rv, 0).containsAll(Arrays.asList(COURSE, "公共课程", "¥ 29.90")));
-        assertTrue(row(rv, 1).containsAll(Arrays.asList(BOOK, "纸质书")));
+        assertTrue(row(rv, 1).containsAll(Arrays.asList(BOOK, "纸质书", "系统介绍小麦从播种到收获的栽培技术。")));
         // the shipped book is not finished: the server refuses and the row stays
         final SwipeRefreshLayout spinner = (SwipeRefreshLayout) ((View) rv.getParent()).findViewById(R.id.rl_news_refresh);
         spinner.setRefreshing(true);
@@ -184,9 +185,11 @@ public class OrderJobsTest extends AppTestBase {
         detail.findViewById(R.id.tv_pay_order).performClick();
         Activity pay = next(detail);
         waitText(pay, "(剩余¥450.20)");
-        assertTrue(allText(pay).contains("¥ 45.00"));
+        assertTrue(allText(pay).contains("¥ 98.00"));
+        ShadowToast.reset();
         pay.findViewById(R.id.bt_zldyzf_zf).performClick();
-        assertEquals("ZhiFuSuccessActivity", result(pay));
+        waitToast("支付成功！");
+        assertTrue(allText(next(pay)).contains("支付金额¥ 98.00"));
         assertTrue(row(list(mine(main, R.id.ll_my_order), 4), 0).containsAll(Arrays.asList("果树病虫害图谱", "待发货")));
         Activity wallet = mine(main, R.id.ll_my_wallet);
         waitText(wallet, "¥ 352.20");

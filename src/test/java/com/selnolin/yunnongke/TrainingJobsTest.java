@@ -281,6 +281,14 @@ public class TrainingJobsTest extends AppTestBase {
         waitText(reopenList(next(id), 1), "一: 苹果树修剪");
         id.findViewById(R.id.tv_pcchoose_noxueyuan).performClick();
         waitText(next(id), "一: 苹果树修剪");
+
+        // a user with no training gets the empty list, and no welcome for a training
+        login("13900000000", "654321");
+        id = start(PCChooseidentityActivity.class, null);
+        id.findViewById(R.id.tv_pcchoose_noxueyuan).performClick();
+        Activity empty = next(id);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitText(empty, "暂无课程");
     }
 
     // J25 checks: empty, wrong length, bad phone, bad ID card number
