@@ -218,8 +218,6 @@ public class SettingActivity extends BaseActivity {
                 BaseActivity.clearActivity();
                 clearLogin();
                 Intent in = new Intent(SettingActivity.this, LoginActivity.class);
-                // The login screen receives "frash_min" = "1".
-                in.putExtra("frash_min", "1");
                 startActivity(in);
             }
 
