@@ -104,6 +104,11 @@ public final class StandInServer {
         return store.feedback();
     }
 
+    /** The last SMS code the server sent to the phone, as the user reads it from the SMS. */
+    public String sms(String phone) {
+        return store.sms(phone);
+    }
+
     public void stop() {
         server.stop(0);
         pool.shutdownNow();

@@ -1255,6 +1255,10 @@ final class Store {
     }
 
     /** The feedback texts kept so far, oldest first. */
+    String sms(String phone) {
+        return codes.get(phone);
+    }
+
     List<String> feedback() {
         List<String> l = new ArrayList<String>();
         for (String[] f : feedback) l.add(f[1]);

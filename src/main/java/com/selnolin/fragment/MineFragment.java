@@ -321,11 +321,11 @@ public class MineFragment extends Fragment {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Toast.makeText(getActivity(), "没权限", Toast.LENGTH_SHORT).show();
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission
+                    requestPermissions(new String[]{Manifest.permission
                             .READ_EXTERNAL_STORAGE}, 0);
                 } else {
                     //申请权限，字符串数组对应AndroidManifest.xml中需要申请的权限
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             0);

@@ -6,12 +6,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.Settings;
+import android.util.Base64;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * 常用工具
@@ -34,6 +39,17 @@ public class CommonUtil {
     // 11 位、1 开头、第二位 3-9 的大陆手机号
     public static boolean isMobileNumber(String mobile) {
         return mobile != null && mobile.matches("^1[3-9]\\d{9}$");
+    }
+
+    // 本地只存密码的摘要（PBKDF2，以账号为盐），不存明文
+    public static String pswHash(String psw, String account) {
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(psw.toCharArray(), ("yunnongke:" + account).getBytes(), 10000, 256)).getEncoded();
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // 没有网络时提示，可去系统设置里打开网络

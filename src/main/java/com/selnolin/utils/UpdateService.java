@@ -90,8 +90,10 @@ public class UpdateService extends Service {
         if (url == null || TextUtils.isEmpty(url)) {
             stopSelf();
         } else {
-            deleteReceiver = new DeleteReceiver();
-            getApplicationContext().registerReceiver(deleteReceiver, new IntentFilter("com.selnolin.update.DeleteUpdate"));
+            if (deleteReceiver == null) {
+                deleteReceiver = new DeleteReceiver();
+                getApplicationContext().registerReceiver(deleteReceiver, new IntentFilter("com.selnolin.update.DeleteUpdate"));
+            }
             manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             builder = new NotificationCompat.Builder(this)
                     .setProgress(0, 0, false)

@@ -74,7 +74,7 @@ public class AboutUsActivity extends BaseActivity {
         webview.setVerticalScrollBarEnabled(false);
         webview.setScrollContainer(false);
         //获取网页的数据，并且显示
-        webview.loadData(aboutUsM.getObject().getContent(), "text/html; charset=UTF-8", null);//这种写法可以正确解码
+        webview.loadDataWithBaseURL(null, aboutUsM.getObject().getContent(), "text/html", "UTF-8", null);//内容原样显示，# 和 % 不当作网址编码
 
     }
 

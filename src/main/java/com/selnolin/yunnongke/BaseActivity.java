@@ -42,6 +42,7 @@ public class BaseActivity extends FragmentActivity implements
     public static Activity baseContext = null;
     static Context mContext = null;
     private static SVProgressHUD progress;
+    private static Activity progressOwner;
 
     public Request<String> mRequest;
     /**
@@ -90,6 +91,7 @@ public class BaseActivity extends FragmentActivity implements
         super.onResume();
         // 设置前台
         mForegroundActivity = this;
+        baseContext = this;
 
         StatService.onResume(mContext);
     }
@@ -163,9 +165,11 @@ public class BaseActivity extends FragmentActivity implements
     }
 
     public static void loading() {
-        // Created once, on whatever baseContext was at the first call, then reused.
-        if (progress == null) {
+        // Made again on the current baseContext when that screen changed, so it shows on that screen.
+        if (progress == null || progressOwner != baseContext) {
+            dismiss();
             progress = new SVProgressHUD(baseContext);
+            progressOwner = baseContext;
         }
         progress.showWithStatus("加载中...");
 

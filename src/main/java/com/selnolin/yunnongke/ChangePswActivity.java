@@ -49,7 +49,7 @@ public class ChangePswActivity extends BaseActivity {
     public void onClick() {
         if (CommonUtil.getEditText(etOldPsw).isEmpty()) {
             CommonUtil.showToask(this,"请输入原密码！");
-        }else if (!PreferencesUtils.getString(this,"psw").equals(etOldPsw.getText().toString())){
+        }else if (!PreferencesUtils.getString(this,"psw").equals(CommonUtil.pswHash(etOldPsw.getText().toString(), PreferencesUtils.getString(this,"phone")))){
             CommonUtil.showToask(this,"原密码不正确！");
         } else if (CommonUtil.getEditText(etNewPsw1).isEmpty()) {
             CommonUtil.showToask(this,"请输入新密码！");

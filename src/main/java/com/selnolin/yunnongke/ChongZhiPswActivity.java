@@ -60,7 +60,7 @@ public class ChongZhiPswActivity extends BaseActivity {
             case R.id.cb_is_visible:
                 if (cbIsVisible.isChecked()) {
                     //设置不隐藏
-                    etContent.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }

@@ -89,6 +89,7 @@ public class HelpActivity extends BaseActivity {
                 page = 1;
                 if (null != rowsBeanArrayList)
                     rowsBeanArrayList.clear();
+                mAdapter.notifyDataSetChanged();
                 getData();
                 rlNewsRefresh.setRefreshing(false);
             }

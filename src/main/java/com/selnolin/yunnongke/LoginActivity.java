@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity {
                 LoginM model = (LoginM) data;
 
                 PreferencesUtils.putInt(LoginActivity.this, "Login", 1 );
-                PreferencesUtils.putString(LoginActivity.this, "psw", etUserPsw.getText().toString());
+                PreferencesUtils.putString(LoginActivity.this, "psw", CommonUtil.pswHash(etUserPsw.getText().toString(), etUserName.getText().toString()));
                 PreferencesUtils.putString(LoginActivity.this, "uid", model.getObject().getToken() );
                 PreferencesUtils.putString(LoginActivity.this, "username", model.getObject().getNickName());
                 PreferencesUtils.putString(LoginActivity.this, "userurl", model.getObject().getUserhead());

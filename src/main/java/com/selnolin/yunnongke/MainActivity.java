@@ -199,6 +199,9 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
 				HiddenLaySearch();
 				findViewById(R.id.lay_sy).setVisibility(View.VISIBLE);
 
+				if (orderedfragment != null) {
+					transaction.remove(orderedfragment);
+				}
 				orderedfragment = new OrderedFragment();
 				transaction.add(R.id.fragment_container, orderedfragment);
 				fragement = orderedfragment;

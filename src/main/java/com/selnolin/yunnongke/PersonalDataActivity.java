@@ -169,7 +169,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.ll_my_nicheng:
                 intent = new Intent(this, ChangeNiChengActivity.class);
-                if (!TextUtils.isEmpty(userInfoM.getObject().getNickName()))
+                if (userInfoM != null && !TextUtils.isEmpty(userInfoM.getObject().getNickName()))
                     intent.putExtra("UserName", userInfoM.getObject().getNickName());
                 startActivity(intent);
                 break;
@@ -187,7 +187,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.ll_my_email:
                 intent = new Intent(this, MyEmailActivity.class);
-                if (!TextUtils.isEmpty(userInfoM.getObject().getEmail()))
+                if (userInfoM != null && !TextUtils.isEmpty(userInfoM.getObject().getEmail()))
                     intent.putExtra("UserEmail", userInfoM.getObject().getEmail());
                 startActivity(intent);
                 break;

@@ -62,11 +62,8 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void doWork(Object data, boolean isSuccess) {
-                GetYZMM yzm = (GetYZMM) data;
                 CommonUtil.showToask(RegisterActivity.this, "验证码已发送至您的手机~");
-                CommonUtil.showToask(RegisterActivity.this, yzm.getMsg());
                 Intent in = new Intent(RegisterActivity.this, RegisterActivity1.class);
-                in.putExtra("yzm", yzm.getMsg());
                 in.putExtra("phone", etContent.getText().toString());
                 startActivity(in);
             }

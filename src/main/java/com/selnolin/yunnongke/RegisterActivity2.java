@@ -70,7 +70,7 @@ public class RegisterActivity2 extends BaseActivity {
         switch (view.getId()) {
             case R.id.cb_is_visible:
                 if (cbIsVisible.isChecked()) {
-                    etContent.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }

@@ -2,6 +2,7 @@ package com.selnolin.yunnongke;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,9 +47,10 @@ public class AccountJobsTest extends AppTestBase {
         ActivityController<LoginActivity> lc = loginFromMine();
         Activity reg = tap(lc.get(), R.id.tv_fast_register);
         Activity reg1 = submit(reg, "13700000001");
-        String code = toast();
-        assertTrue(code, code.matches("\\d{6}"));
-        Activity reg2 = submit(reg1, code);
+        // the code comes by SMS alone, and the server checks it
+        assertEquals("验证码已发送至您的手机~", toast());
+        assertEquals(null, reg1.getIntent().getStringExtra("yzm"));
+        Activity reg2 = submit(reg1, server.sms("13700000001"));
         fill(reg2, R.id.et_content, "secret1");
         click(reg2, R.id.bt_next);
         waitToast("注册成功");
@@ -70,16 +73,21 @@ public class AccountJobsTest extends AppTestBase {
         // two taps: the server's second code replaces the first one
         fill(reg, R.id.et_content, "13700000002");
         click(reg, R.id.bt_next);
-        Activity stale = started(reg);
-        click(reg, R.id.bt_next);
         Activity reg1 = started(reg);
+        String first = server.sms("13700000002");
+        click(reg, R.id.bt_next);
+        started(reg);
         check(reg1, R.id.et_content, "", "请输入验证码！");
-        check(reg1, R.id.et_content, "000000".equals(code(reg1)) ? "111111" : "000000", "请输入正确的验证码！");
-        Activity reg2 = submit(stale, code(stale));
+        fill(reg1, R.id.et_content, first.equals(server.sms("13700000002")) ? "x" : first);
+        click(reg1, R.id.bt_next);
+        waitToast("验证码错误");
+        Activity reg2 = submit(reg1, server.sms("13700000002"));
         check(reg2, R.id.et_content, "12345", "请输入设置6-12位登录密码！");
         click(reg2, R.id.tv_register_zcxy);
         check(reg2, R.id.et_content, "secret1", "请同意《云农课用户协议》！");
         click(reg2, R.id.tv_register_zcxy);
+        click(reg, R.id.bt_next);
+        started(reg);
         click(reg2, R.id.bt_next);
         waitToast("验证码错误");
         assertFalse(reg2.isFinishing());
@@ -89,10 +97,17 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void logInStoresTheSessionAndMineShowsTheUser() {
-        logIn(loginFromMine().get(), "13800000000", "123456", "登录成功");
+        LoginActivity login = loginFromMine().get();
+        logIn(login, "13800000000", "123456", "登录成功");
+        // the loading shows on the screen in front: login, then the main screen again
+        assertEquals(login, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         assertEquals(1, PreferencesUtils.getInt(mc.get(), "Login"));
+        assertNotEquals("123456", PreferencesUtils.getString(mc.get(), "psw"));
         assertTrue(PreferencesUtils.getString(mc.get(), "List_Trains").contains("901"));
+        mc.pause().resume();
         click(mc.get(), R.id.rb_wode);
+        ShadowLooper.idleMainLooper();
+        assertEquals(mc.get(), ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         waitText(mc.get(), "示范学员");
     }
 

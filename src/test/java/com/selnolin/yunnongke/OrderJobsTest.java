@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.selnolin.fragment.OrderedFragment;
 import com.selnolin.utils.PreferencesUtils;
 
 import org.junit.Test;
@@ -106,6 +107,12 @@ public class OrderJobsTest extends AppTestBase {
         confirm();
         count(rv, 1);
         assertTrue(row(bought(main, 1), 0).contains(BOOK));
+        // each visit replaces the tab's list, so one list stays
+        int lists = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            lists += f instanceof OrderedFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
     }
 
     // ---- J34 my orders ----

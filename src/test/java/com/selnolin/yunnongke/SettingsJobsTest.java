@@ -70,7 +70,7 @@ public class SettingsJobsTest extends AppTestBase {
         SettingActivity set = settings();
         AboutUsActivity about = (AboutUsActivity) tap(set, R.id.ll_about_us);
         waitText(about, "关于云农课");
-        assertTrue(shadowOf(about.webview).getLastLoadData().data.contains("新型职业农民"));
+        assertTrue(shadowOf(about.webview).getLastLoadDataWithBaseURL().data.contains("新型职业农民"));
 
         HelpActivity help = (HelpActivity) tap(set, R.id.ll_help_center);
         waitText(help, "1、如何注册账号？");
