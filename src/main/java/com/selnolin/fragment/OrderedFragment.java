@@ -150,10 +150,21 @@ public class OrderedFragment extends Fragment {
             }
 
             @Override
+            public void onFailed(int what, String url, Object tag, Exception e, int responseCode, long networkMillis) {
+                super.onFailed(what, url, tag, e, responseCode, networkMillis);
+                // A failed load-more is undone, so the next one asks for the same page again.
+                if (page > 1) {
+                    page -= 1;
+                }
+                rlNewsRefresh.setRefreshing(false);
+                mAdapter.setLoading(false);
+            }
+
+            @Override
             public void onFinally(JSONObject jsonObject) throws JSONException {
                 super.onFinally(jsonObject);
                 rlNewsRefresh.setRefreshing(false);
-                // Cleared whether the request succeeded or failed.
+                // Cleared whether the request succeeded or failed (onFailed clears it too).
                 mAdapter.setLoading(false);
                 // The empty placeholder appears only when page 1 comes back with no rows. An empty
                 // later page keeps the list visible.
@@ -169,7 +180,7 @@ public class OrderedFragment extends Fragment {
     }
 
     //删除订单
-    private void getDeleteData(final int index, String orderId) {
+    private void getDeleteData(final String orderId) {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.DeleteMyOrder, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(getActivity(), "uid"));
         mRequest.add("orderId", orderId);
@@ -180,10 +191,14 @@ public class OrderedFragment extends Fragment {
             @Override
             public void doWork(Object object, boolean isFromCash) {
                 CommonM m = (CommonM) object;
-                // Removal is by position. The index must still point at the same row when the
-                // delete response arrives. The row is removed locally only after the server call
-                // succeeds.
-                Temp_list.remove(index);
+                // Removal is by order id, as a refresh or another delete may have moved the row
+                // since the tap. The row is removed locally only after the server call succeeds.
+                for (int i = 0; i < Temp_list.size(); i++) {
+                    if (orderId.equals(Temp_list.get(i).getOrderId())) {
+                        Temp_list.remove(i);
+                        break;
+                    }
+                }
                 if (page == 1 && Temp_list.size() == 0) {
                     li_null.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);
@@ -207,7 +222,7 @@ public class OrderedFragment extends Fragment {
     private TextView tv_pop_content;
 
     //删除订单弹出对话框
-    private void ShowPopDeleteOrder(final int index, final String id) {
+    private void ShowPopDeleteOrder(final String id) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_cancel_order, null);
         tv_fou = (TextView) view.findViewById(R.id.tv_fou);
         tv_shi = (TextView) view.findViewById(R.id.tv_shi);
@@ -242,7 +257,7 @@ public class OrderedFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 pop.dismiss();
-                getDeleteData(index, id);
+                getDeleteData(id);
             }
         });
     }
@@ -296,17 +311,17 @@ public class OrderedFragment extends Fragment {
             ImgDataUtil.loadImage(getActivity(), HttpIP.Base_IpIMage + s.getTargetCover(), iv_icon);
             tv_biaoqian.setText(s.getOrderType_value());
             // The type label is read back from the TextView, and this one value hides the cover
-            // image.
+            // image; any other shows it again on a recycled row.
             if ("电子书".equals(tv_biaoqian.getText().toString())) {
                 iv_icon.setVisibility(View.GONE);
+            } else {
+                iv_icon.setVisibility(View.VISIBLE);
             }
 
             tv_delete_order.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is read when delete is tapped, not when the row was bound, so
-                    // it reflects the row's current place.
-                    ShowPopDeleteOrder(holder.getLayoutPosition(),s.getOrderId());
+                    ShowPopDeleteOrder(s.getOrderId());
                 }
             });
 

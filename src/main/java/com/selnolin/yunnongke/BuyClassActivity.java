@@ -124,6 +124,10 @@ public class BuyClassActivity extends BaseActivity {
                 ckBuyOnly.setChecked(false);
                 break;
             case R.id.tv_buy_now:
+                // The prices and ids come from the price reply, so a tap before it arrives does nothing.
+                if (model == null) {
+                    break;
+                }
                 Intent in = new Intent(this, ZhuanJiaDYZhiFuActivity.class);
                 // Any state other than ckBuyOnly checked sends the total price.
                 if (ckBuyOnly.isChecked()){

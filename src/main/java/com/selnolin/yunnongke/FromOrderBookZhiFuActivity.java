@@ -79,8 +79,7 @@ public class FromOrderBookZhiFuActivity extends BaseActivity {
 
     /**
      * Loads the book details to show the balance and whether it covers the price. It also stores
-     * the first address id in the static Params.address_id, so the address list is expected to
-     * have at least one entry.
+     * the first address id, when the user has one, in the static Params.address_id.
      */
     private void getPaperBookDetailData() {
         mRequest = NoHttp.createStringRequest(HttpIP.PaperBook_details, Const.POST);
@@ -90,7 +89,9 @@ public class FromOrderBookZhiFuActivity extends BaseActivity {
             @Override
             public void doWork(PaperBookDetailsM m, boolean isOne) {
                 // Shared static state, also read by the order screen (PCSureDDActivity).
-                Params.address_id = m.getObject().getAddressList().get(0).getAddressId();
+                if (m.getObject().getAddressList().size() > 0) {
+                    Params.address_id = m.getObject().getAddressList().get(0).getAddressId();
+                }
                 tvZldyzfRemaining.setText("(剩余¥" + m.getObject().getBalance() + ")");
                 Double d = Double.parseDouble(m.getObject().getBalance());
                 // isEnough == 1 hides the insufficient-balance notice. Any other value shows it.
@@ -176,8 +177,8 @@ public class FromOrderBookZhiFuActivity extends BaseActivity {
                 ckZldyzfGf.setChecked(true);
                 ckZldyzfZfb.setChecked(false);
                 break;
-            // Only Alipay and Balance start a payment here. Any other PayType makes this button do
-            // nothing.
+            // Alipay pays through the billing SDK. Any other PayType goes to the server's pay request,
+            // whose refusal opens the failure screen.
             case R.id.bt_zldyzf_zf:
                 if ("Alipay".equals(PayType)) {
                     PayPaperBook.getInstance().startPay(FromOrderBookZhiFuActivity.this, new PayPaperBook.PayCallback() {
@@ -200,7 +201,7 @@ public class FromOrderBookZhiFuActivity extends BaseActivity {
                             }
                         }
                     }, new String[]{PreferencesUtils.getString(this, "uid"), orderId, PayType, getIntent().getStringExtra("price")});
-                } else if ("Balance".equals(PayType)) {
+                } else {
                     getPayMoneyData();
                 }
                 break;

@@ -169,14 +169,29 @@ public class MyOrderActivity extends BaseActivity {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(model.getRows());
-                // The empty-order view is shown only when the merged list has no rows.
+                // The empty-order view is shown only when the merged list has no rows, and the
+                // list again once it has some.
                 if (Temp_list.size() == 0) {
                     llDdNo.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);
                     tvDdNo.setText("您还没有订单哦~");
                     ivDdNo.setBackgroundResource(R.drawable.dd_no);
+                } else {
+                    llDdNo.setVisibility(View.GONE);
+                    mRecyclerView.setVisibility(View.VISIBLE);
                 }
                 mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailed(int what, String url, Object tag, Exception e, int responseCode, long networkMillis) {
+                super.onFailed(what, url, tag, e, responseCode, networkMillis);
+                // A failed load-more is undone, so the next one asks for the same page again.
+                if (page > 1) {
+                    page--;
+                }
+                rlNewsRefresh.setRefreshing(false);
+                mAdapter.setLoading(false);
             }
 
             @Override
@@ -191,10 +206,12 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     /**
-     * Cancels or deletes the order at index. The type field is read when the response arrives: -1
-     * keeps the row and marks it ISCANCLE, while any other value removes the row.
+     * Cancels or deletes the order. The type at the tap decides what the response does: -1 keeps
+     * the row and marks it ISCANCLE, while any other value removes the row.
      */
-    private void getDeleteData(final int index, String orderId) {
+    private void getDeleteData(final String orderId) {
+        // Another tap may change the field before this response arrives.
+        final int type = this.type;
         mRequest = NoHttp.createStringRequest(HttpIP.DeleteMyOrder, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         mRequest.add("orderId", orderId);
@@ -203,6 +220,10 @@ public class MyOrderActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CommonM.class) {
             @Override
             public void doWork(Object data, boolean isNetData) {
+                int index = indexOf(orderId);
+                if (index < 0) {
+                    return;
+                }
                 if (type == -1) {
                     Temp_list.get(index).setStatus("ISCANCLE");
                 } else {
@@ -229,7 +250,7 @@ public class MyOrderActivity extends BaseActivity {
     /**
      * On success the row is marked FINISHED locally, without reloading the list.
      */
-    private void getSureData(final int index, String orderId) {//确认收货
+    private void getSureData(final String orderId) {//确认收货
         mRequest = NoHttp.createStringRequest(HttpIP.Sure, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         mRequest.add("orderId", orderId);
@@ -237,6 +258,10 @@ public class MyOrderActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CommonM.class) {
             @Override
             public void doWork(Object data, boolean isNetData) {
+                int index = indexOf(orderId);
+                if (index < 0) {
+                    return;
+                }
                 Temp_list.get(index).setStatus("FINISHED");
                 mAdapter.notifyDataSetChanged();
             }
@@ -248,14 +273,27 @@ public class MyOrderActivity extends BaseActivity {
             }
         }, true, true);
     }
+    /**
+     * Where the order's row is now, or -1: a refresh or another delete may have moved it since its
+     * button was tapped.
+     */
+    private int indexOf(String orderId) {
+        for (int i = 0; i < Temp_list.size(); i++) {
+            if (orderId.equals(Temp_list.get(i).getOrderId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private TextView tv_fou;
     private TextView tv_shi;
 
     /**
-     * Asks for confirmation. The id and index captured when the button was clicked are passed to
+     * Asks for confirmation. The id captured when the button was clicked is passed to
      * getDeleteData on "是".
      */
-    private void ShowPopCancelOrder(final String id, final int index) {
+    private void ShowPopCancelOrder(final String id) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_cancel_order, null);
         tv_fou = (TextView) view.findViewById(R.id.tv_fou);
         tv_shi = (TextView) view.findViewById(R.id.tv_shi);
@@ -287,7 +325,7 @@ public class MyOrderActivity extends BaseActivity {
             public void onClick(View v) {
                 // The popup is closed before the request is sent.
                 pop.dismiss();
-                getDeleteData(index, id);
+                getDeleteData(id);
             }
         });
     }
@@ -377,11 +415,10 @@ public class MyOrderActivity extends BaseActivity {
                     // match the ones set above.
                     if ("取消订单".equals(tv_btn_left.getText().toString())) {
                         type = -1;
-                        // The layout position is used later as the index into Temp_list.
-                        ShowPopCancelOrder(s.getOrderId(), holder.getLayoutPosition());
+                        ShowPopCancelOrder(s.getOrderId());
                     } else if ("删除订单".equals(tv_btn_left.getText().toString())) {
                         type = 0;
-                        ShowPopCancelOrder(s.getOrderId(), holder.getLayoutPosition());
+                        ShowPopCancelOrder(s.getOrderId());
                     } else if ("查看物流".equals(tv_btn_left.getText().toString())) {
                         Intent in = new Intent(MyOrderActivity.this, WuLiuMsgActivity.class);
                         in.putExtra("orderId", s.getOrderId());
@@ -442,7 +479,7 @@ public class MyOrderActivity extends BaseActivity {
                             startActivity(in);
                         }
                     } else if ("确认收货".equals(tv_btn_right.getText().toString())) {
-                        getSureData(holder.getLayoutPosition(), s.getOrderId());
+                        getSureData(s.getOrderId());
                     }
                 }
             });

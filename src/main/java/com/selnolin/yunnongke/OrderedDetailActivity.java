@@ -195,12 +195,16 @@ public class OrderedDetailActivity extends BaseActivity {
 				ShowPopCancelOrder();
 				break;
 			case R.id.tv_pay_order:   //去支付：
+				// Needs the detail response first, since model stays null until doWork runs; a tap
+				// before it does nothing.
+				if (model == null) {
+					break;
+				}
 				Intent in = new Intent(this, FromOrderBookZhiFuActivity.class);
 				// The book id comes from the incoming intent; the price is the loaded order's
 				// amount, postage and count included.
 				in.putExtra("id", getIntent().getStringExtra("bookid"));
 				in.putExtra("price", model.getObject().getAmount());
-				// Needs the detail response first, since model stays null until doWork runs.
 				in.putExtra("orderId", model.getObject().getOrderId());
 				startActivity(in);
 				break;

@@ -164,7 +164,7 @@ public class PCSureDDActivity extends BaseActivity {
                     liPcsureYebuzu.setVisibility(View.VISIBLE);
                 }
 
-                tvOcsureAllprice.setText("" + (Double.parseDouble(model.getObject().getBookPrice()) + Double.parseDouble(model.getObject().getPostage())));
+                tvOcsureAllprice.setText(new DecimalFormat("0.00").format(Double.parseDouble(model.getObject().getBookPrice()) + Double.parseDouble(model.getObject().getPostage())));
             }
 
             @Override
@@ -213,7 +213,8 @@ public class PCSureDDActivity extends BaseActivity {
                     }, new String[]{PreferencesUtils.getString(PCSureDDActivity.this, "uid"),
                             orderId, PayType, tvOcsureAllprice.getText().toString()});
 
-                } else if ("Balance".equals(PayType)) {
+                } else {
+                    // Balance and WeChat go to the server's pay request; a refusal shows its message.
                     getPayMoneyData();
                 }
             }
@@ -289,6 +290,10 @@ public class PCSureDDActivity extends BaseActivity {
 
                 break;
             case R.id.iv_self_jia:
+                // The price comes from the book detail reply, so a tap before it does nothing.
+                if (model == null) {
+                    break;
+                }
                 tvNum.setText(Integer.parseInt(CommonUtil.getTextView(tvNum)) + 1 + "");
 
                 DecimalFormat df = new DecimalFormat("0.00");

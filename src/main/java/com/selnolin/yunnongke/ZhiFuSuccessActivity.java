@@ -72,15 +72,21 @@ public class ZhiFuSuccessActivity extends BaseActivity {
                 cleasucessrActivity();
                 break;
             case R.id.tv_seedd:
-                // Uses the same extras as init(), so the action matches the label set there.
-                if (!TextUtils.isEmpty(getIntent().getStringExtra("BuyVip"))) {
+                // Follows the label that init() set, so the action matches it.
+                if ("继续购买".equals(tvSeedd.getText().toString())) {
                     finish();
                 }
-                if (!TextUtils.isEmpty(getIntent().getStringExtra("BuyPaper")) || !TextUtils.isEmpty(getIntent().getStringExtra("Buypc")) ||
-                        !TextUtils.isEmpty(getIntent().getStringExtra("BuyZt"))||!TextUtils.isEmpty(getIntent().getStringExtra("BuyZj"))) {
+                if ("查看订单".equals(tvSeedd.getText().toString())) {
                     Intent intent = new Intent(this, MyOrderActivity.class);
                     startActivity(intent);
                     cleasucessrActivity();
+                }
+                // Back to the bought column, where learning starts, or to the wallet below this page.
+                if ("开始学习".equals(tvSeedd.getText().toString())) {
+                    cleasucessrActivity();
+                }
+                if ("返回钱包".equals(tvSeedd.getText().toString())) {
+                    finish();
                 }
                 break;
         }

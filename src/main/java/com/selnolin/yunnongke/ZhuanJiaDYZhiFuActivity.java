@@ -201,7 +201,7 @@ public class ZhuanJiaDYZhiFuActivity extends BaseActivity {
                             }
                         }
                     }, new String[]{jcvideoplayer_lib.PreferencesUtils.getString(ZhuanJiaDYZhiFuActivity.this, "uid"), orderId, PayType, getIntent().getStringExtra("price")});
-                } else if ("Balance".equals(PayType)) {
+                } else {
                     getPayMoneyData();
                 }
             }
@@ -325,12 +325,14 @@ public class ZhuanJiaDYZhiFuActivity extends BaseActivity {
                 ckZldyzfZfb.setChecked(true);
                 break;
             case R.id.view_zldyzf_gf:
+                PayType = "Cent";
                 ckZldyzfYe.setChecked(false);
                 ckZldyzfWx.setChecked(false);
                 ckZldyzfGf.setChecked(true);
                 ckZldyzfZfb.setChecked(false);
                 break;
             case R.id.ck_zldyzf_gf:
+                PayType = "Cent";
                 ckZldyzfYe.setChecked(false);
                 ckZldyzfWx.setChecked(false);
                 ckZldyzfGf.setChecked(true);
@@ -378,7 +380,7 @@ public class ZhuanJiaDYZhiFuActivity extends BaseActivity {
                                         }
                                     }
                                 }, new String[]{jcvideoplayer_lib.PreferencesUtils.getString(ZhuanJiaDYZhiFuActivity.this, "uid"),getIntent().getStringExtra("vipTypeId"), PayType});
-                            } else if ("Balance".equals(PayType)) {
+                            } else {
                                 getPayVipMoneyData();
                             }
                         }
@@ -400,7 +402,7 @@ public class ZhuanJiaDYZhiFuActivity extends BaseActivity {
                                     }
                                 }
                             }, new String[]{PreferencesUtils.getString(ZhuanJiaDYZhiFuActivity.this, "uid"), getIntent().getStringExtra("orderId"), PayType, getIntent().getStringExtra("price")});
-                        } else if ("Balance".equals(PayType)) {
+                        } else {
                             orderId = getIntent().getStringExtra("orderId");
                             getPayMoneyData();
                         }

@@ -131,6 +131,18 @@ public abstract class AppTestBase {
         return c.get();
     }
 
+    /** A screen only created: its first requests are sent, and no reply is handled until shown(). */
+    public static <T extends Activity> ActivityController<T> created(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).create();
+        screens.add(c);
+        return c;
+    }
+
+    /** Takes a screen that created() made on to where start() leaves one. */
+    public static <T extends Activity> T shown(ActivityController<T> c) {
+        return c.start().postCreate(null).resume().visible().get();
+    }
+
     /** The activity that the given one asked to start, started for real. */
     @SuppressWarnings("unchecked")
     public static Activity next(Activity from) {

@@ -65,7 +65,9 @@ public class BuyJobsTest extends AppTestBase {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), BuyClassActivity.class);
         in.putExtra("lessonId", "4101");
         in.putExtra("courseid", "401");
-        buy = start(BuyClassActivity.class, in);
+        ActivityController<BuyClassActivity> b = created(BuyClassActivity.class, in);
+        click(b.get(), R.id.tv_buy_now);  // before the price reply: nothing opens
+        buy = shown(b);
         waitText(buy, "¥ 29.90");
         click(buy, R.id.li_buy_all);
         click(buy, R.id.tv_buy_now);
@@ -178,8 +180,13 @@ public class BuyJobsTest extends AppTestBase {
         // Only a test can make the billing stand-in answer paid.
         PaidOnce.next();
         click(pay, R.id.bt_zldyzf_zf);
-        assertEquals("开始学习", text(go(pay), R.id.tv_seedd));
+        Activity ok = go(pay);
+        assertEquals("开始学习", text(ok, R.id.tv_seedd));
+        click(ok, R.id.tv_seedd);
+        assertTrue(ok.isFinishing() && pay.isFinishing());
 
+        click(col, R.id.tv_zlxq_order);
+        pay = go(col);
         click(pay, R.id.view_zldyzf_ye);
         click(pay, R.id.bt_zldyzf_zf);
         assertEquals("支付金额¥ 99.00", text(go(pay), R.id.tv_sucess_price));
@@ -215,6 +222,10 @@ public class BuyJobsTest extends AppTestBase {
         in.putExtra("lessonId", "4101");
         pay = start(ZhuanJiaDYZhiFuActivity.class, in);
         waitText(pay, "(剩余¥500.00)");
+        click(pay, R.id.view_zldyzf_gf);  // work points: the server here refuses them, and no balance is spent
+        click(pay, R.id.bt_zldyzf_zf);
+        assertTrue(go(pay) instanceof ZhiFuWrongActivity);
+        click(pay, R.id.view_zldyzf_ye);
         click(pay, R.id.bt_zldyzf_zf);
         assertEquals("支付金额¥ 9.90", text(go(pay), R.id.tv_sucess_price));
         assertTrue(api("order_detail", "orderId", id).contains("\"status\":\"FINISHED\""));
@@ -255,6 +266,7 @@ public class BuyJobsTest extends AppTestBase {
         login("13800000000", "123456");
         Params.address_id = null;
         Activity sure = sure("601");
+        assertEquals("46.00", text(sure, R.id.tv_ocsure_allprice));
         click(sure, R.id.view_sure_zfb);
         click(sure, R.id.tv_pcsure_sure);
         assertTrue(go(sure) instanceof ZhiFuWrongActivity);
@@ -278,14 +290,25 @@ public class BuyJobsTest extends AppTestBase {
         assertEquals("支付金额¥ 46.00", text(go(pay), R.id.tv_sucess_price));
         assertTrue(api("order_detail", "orderId", id).contains("\"status\":\"ONSEND\""));
 
-        // 12 copies cost 464.00 and 454.00 is left.
-        sure = sure("601");
+        // 12 copies cost 464.00 and 454.00 is left; a tap on + before the book's reply counts none.
+        in = new Intent(RuntimeEnvironment.getApplication(), PCSureDDActivity.class);
+        in.putExtra("id", "601");
+        ActivityController<PCSureDDActivity> c = created(PCSureDDActivity.class, in);
+        click(c.get(), R.id.iv_self_jia);
+        sure = shown(c);
+        waitText(sure, "(剩余¥");
         for (int i = 0; i < 11; i++) click(sure, R.id.iv_self_jia);
         assertEquals("464.00", text(sure, R.id.tv_ocsure_allprice));
         assertEquals(View.VISIBLE, sure.findViewById(R.id.li_pcsure_yebuzu).getVisibility());
         click(sure, R.id.tv_pcsure_sure);
         assertTrue(go(sure) instanceof ZhiFuWrongActivity);
         assertEquals("余额不足，请先充值或选择其他支付方式", toast());
+        // WeChat: the order is made and the server's refusal is shown.
+        sure = sure("601");
+        click(sure, R.id.view_sure_wx);
+        click(sure, R.id.tv_pcsure_sure);
+        assertTrue(go(sure) instanceof ZhiFuWrongActivity);
+        assertEquals("暂不支持微信支付，请选择其他支付方式", toast());
         waitText(screen(MyWalletActivity.class), "¥ 454.00");
     }
 

@@ -14,10 +14,12 @@ import com.selnolin.utils.PreferencesUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -27,6 +29,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -108,6 +111,25 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(row(bought(main, 1), 0).contains(BOOK));
     }
 
+    @Test
+    public void purchasedTabTwoDeletesBeforeTheirRepliesRemoveTheirOwnRows() {
+        MainActivity main = main(ME, MY_PW);
+        assertEquals("ZhiFuSuccessActivity", buy("401", "29.9", false, true));
+        String ebook = BuyJobsTest.orderId(BuyJobsTest.api("order_sub", "orderType", "EBOOK", "targetId", "601"));
+        BuyJobsTest.api("pay_sub", "orderId", ebook, "payType", "Balance");
+        RecyclerView rv = bought(main, 3);
+        assertTrue(row(rv, 0).contains("电子书"));
+        // the e-book and the course are deleted, the second before the first's reply
+        click(rv, 0, R.id.tv_delete_order);
+        confirm();
+        click(rv, 1, R.id.tv_delete_order);
+        confirm();
+        count(rv, 1);
+        assertTrue(row(rv, 0).contains(BOOK));
+        // the e-book's row view, reused for the paper book, shows its cover again
+        assertEquals(View.VISIBLE, rowView(rv, 0).findViewById(R.id.iv_icon).getVisibility());
+    }
+
     // ---- J34 my orders ----
 
     @Test
@@ -175,11 +197,16 @@ public class OrderJobsTest extends AppTestBase {
         }
         // a paper book: the row opens the detail, which pays through the book pay screen
         post("order_sub.rm", "orderType=BOOK&targetId=602&count=2&addressId=1&remark=");
+        post("address_default_delete.rm", "addressId=1&type=-1");  // then the only address is dropped
         rv = list(orders = mine(main, R.id.ll_my_order), 4);
         assertTrue(row(rv, 1).containsAll(Arrays.asList(TOPIC, "删除订单")));
         assertTrue(row(rv, 2).containsAll(Arrays.asList(COURSE, "删除订单")));
         rowView(rv, 0).performClick();
-        Activity detail = next(orders);
+        ActivityController<OrderedDetailActivity> d = created(OrderedDetailActivity.class,
+                Shadows.shadowOf(orders).getNextStartedActivity());
+        d.get().findViewById(R.id.tv_pay_order).performClick();  // before the detail reply: nothing opens
+        assertNull(Shadows.shadowOf(d.get()).getNextStartedActivity());
+        Activity detail = shown(d);
         waitText(detail, "¥ 98.00");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_quxiao_fukuan).getVisibility());
         detail.findViewById(R.id.tv_pay_order).performClick();
@@ -252,9 +279,10 @@ public class OrderJobsTest extends AppTestBase {
     // ---- every list empty, and a balance too small ----
 
     @Test
-    public void emptyListsForANewUserThenABalanceTooShort() {
+    public void emptyListsForANewUserThenABalanceTooShort() throws Exception {
         MainActivity main = main(OTHER, OTHER_PW);
-        waitText(mine(main, R.id.ll_my_order), "您还没有订单哦~");
+        Activity orders = mine(main, R.id.ll_my_order);
+        waitText(orders, "您还没有订单哦~");
         Activity points = mine(main, R.id.ll_my_gongfen);
         waitText(points, "您当前暂无工分记录~");
         assertEquals("0", ((TextView) points.findViewById(R.id.tv_my_gongfen_total)).getText().toString());
@@ -266,6 +294,8 @@ public class OrderJobsTest extends AppTestBase {
         waitText(wallet, "¥ 10.00");
         wallet.findViewById(R.id.tv_jiaoyi_mingxi).performClick();
         waitText(next(wallet), "您当前暂无交易记录");
+        pull(orders);
+        assertEquals(View.VISIBLE, list(orders, 1).getVisibility());
         RecyclerView rv = list(mine(main, R.id.ll_my_order), 1);
         assertTrue(row(rv, 0).containsAll(Arrays.asList(COURSE, "取消订单", "付款")));
     }
@@ -368,6 +398,15 @@ public class OrderJobsTest extends AppTestBase {
 
     private static List<String> row(RecyclerView rv, int i) {
         return texts(rowView(rv, i));
+    }
+
+    /** Pulls the screen's list down, which refreshes it. */
+    private static void pull(Activity a) throws Exception {
+        SwipeRefreshLayout s = (SwipeRefreshLayout) a.findViewById(R.id.rl_news_refresh);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        s.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(s)).onRefresh();
     }
 
     /** Taps "是" in the confirmation popup. */
