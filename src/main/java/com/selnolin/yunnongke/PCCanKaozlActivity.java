@@ -135,8 +135,9 @@ public class PCCanKaozlActivity extends BaseActivity{
 
 
 	/**
-	 * Posts lessonId and refills the list. When books come back, the first one becomes the
-	 * selection. When none come back, the content area is hidden and the empty notice is shown.
+	 * Posts lessonId and refills the list. When books come back, the content area shows and
+	 * the first one becomes the selection. When none come back, the content area is hidden and
+	 * the empty notice is shown.
 	 */
 	private void getData() {
 		 mRequest = NoHttp.createStringRequest(HttpIP.PCCanKaoZL,Const.POST);
@@ -161,6 +162,8 @@ public class PCCanKaozlActivity extends BaseActivity{
                      book_id=Temp_booklist.get(0).getBookId();
                      booklink=Temp_booklist.get(0).getBookLink();
                      tvZlBuy.setText("购买纸质书/\u00A5"+Temp_booklist.get(0).getStrPrice());
+                     liCkzl.setVisibility(View.VISIBLE);
+                     tvCkzlNull.setVisibility(View.GONE);
                          }
                          else
                          {

@@ -396,8 +396,10 @@ public class PCCeShiActivity extends BaseActivity {
                         choose_index = "";
                     }
                     // The pending choice is saved before stepping back, so setdata shows it again
-                    // when the user returns to this question.
-                    index--;
+                    // when the user returns to this question. A single question has none before
+                    // it, so the counter stays at 1 there.
+                    if (index > 1)
+                        index--;
 
                     // Question 1 shows only the single next button, because there is no previous
                     // question.

@@ -260,8 +260,8 @@ public class PCClassXQActivity extends AppCompatActivity implements MediaPlayer.
         getPlayingData();
         //延迟执行判断是否已经自动试听完成
         handler_video.postDelayed(runnable, 800);
-        // Checks every 500 ms, starting at once. The popup is shown on the UI thread because
-        // TimerTask runs on the timer's own thread.
+        // Checks every 500 ms, starting at once, until onDestroy cancels it. The popup is shown on
+        // the UI thread because TimerTask runs on the timer's own thread.
         autoUpdate = new Timer();
         autoUpdate.schedule(new TimerTask() {
             @Override
@@ -391,6 +391,9 @@ public class PCClassXQActivity extends AppCompatActivity implements MediaPlayer.
             mRequest.cancel();
         if (handler_video != null)
             handler_video.removeCallbacks(runnable);
+        if (autoUpdate != null)
+            autoUpdate.cancel();
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -39,6 +41,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -77,10 +81,19 @@ public class TrainingJobsTest extends AppTestBase {
         WebView web = (WebView) next(list).findViewById(R.id.web_pcjieshao);
         assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("讲解小麦高产栽培的关键技术"));
 
+        final Set<Thread> before = timers();
         ActivityController<PCClassXQActivity> lesson = lesson(list, 0, "1. 播种前的准备");
         Activity xq = lesson.get();
         assertTrue(allText(xq).contains("整地、选种与种子处理"));
         assertTrue(allText(xq).contains("老师讲得很清楚，请问晚播小麦要增加播量吗？"));
+        // The post shows its poster's avatar.
+        final ImageView head = (ImageView) ((RecyclerView) xq.findViewById(R.id.rv_pcxq))
+                .findViewHolderForLayoutPosition(1).itemView.findViewById(R.id.imv_hd_touxiang);
+        waitFor("the poster's avatar", new Callable<Boolean>() {
+            public Boolean call() {
+                return head.getDrawable() instanceof BitmapDrawable;
+            }
+        });
         xq.findViewById(R.id.rb_jj).performClick();
         assertTrue(allText(xq).contains("刘明, 农业技术推广研究员, 长期从事小麦栽培技术研究与推广。"));
         xq.findViewById(R.id.li_pcxq_csj).performClick();
@@ -88,6 +101,13 @@ public class TrainingJobsTest extends AppTestBase {
         assertNull(Shadows.shadowOf(xq).getNextStartedActivity());
         play(xq, 5, 6);
         leave(lesson);
+        // Gone, the screen leaves no timer running.
+        lesson.destroy();
+        waitFor("the lesson's timer to end", new Callable<Boolean>() {
+            public Boolean call() {
+                return timers().equals(before);
+            }
+        });
 
         list = reopenList(chooser, 0);
         expand(list, 0, "2. 田间管理");
@@ -229,6 +249,10 @@ public class TrainingJobsTest extends AppTestBase {
         home("13800000000", "123456");
         Activity quiz = quiz(1, 0, "1. 冬季修剪要点");
         answer(quiz, R.id.tv_cs_a, R.id.tv_cs_next);
+        // A one-question paper: previous goes back to its question, and next on to handing it in.
+        quiz.findViewById(R.id.tv_before).performClick();
+        assertEquals("1/共1题", text(quiz, R.id.tv_cs_allnum));
+        quiz.findViewById(R.id.tv_cs_next).performClick();
         answer(quiz, R.id.tv_cs_a, R.id.tv_bottomnext);
         popup().getContentView().findViewById(R.id.tv_pop_tj).performClick();
         waitText(next(quiz), "完成的不错哦，再接再厉吧~");
@@ -498,6 +522,17 @@ public class TrainingJobsTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The live threads of java.util.Timer, each named Timer-N. */
+    private static Set<Thread> timers() {
+        Set<Thread> out = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-")) {
+                out.add(t);
+            }
+        }
+        return out;
     }
 
     private static Callable<Boolean> finishing(final Activity a) {
