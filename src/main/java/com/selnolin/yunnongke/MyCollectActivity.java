@@ -153,14 +153,13 @@ public class MyCollectActivity extends BaseActivity {
             tv_cancel_collect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The position is read when the button is clicked, not when the row is bound,
-                    // so it reflects the row's current place.
-                    getCollectData(newsInfo.getLessonId(), newsInfo.getCourseId(), holder.getLayoutPosition());
+                    // The row itself is passed, so the reply removes it wherever it is by then.
+                    getCollectData(newsInfo.getLessonId(), newsInfo.getCourseId(), newsInfo);
                 }
             });
             // The cover path is relative and gets the image base address prepended.
             ImgDataUtil.loadImage(MyCollectActivity.this, HttpIP.Base_IpIMage + newsInfo.getLessonCover(), iv_icon);
-            int position = 0;
+            int position = holder.getLayoutPosition();
             if (position == myCollectList.size() - 1) {
                 line_padding.setVisibility(View.GONE);
                 line_match.setVisibility(View.VISIBLE);
@@ -192,6 +191,9 @@ public class MyCollectActivity extends BaseActivity {
                     mRecyclerView.setVisibility(View.GONE);
                     llDdNo.setVisibility(View.VISIBLE);
                     tvDdNo.setText("您当前暂无收藏");
+                } else {
+                    mRecyclerView.setVisibility(View.VISIBLE);
+                    llDdNo.setVisibility(View.GONE);
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -212,10 +214,10 @@ public class MyCollectActivity extends BaseActivity {
     }
 
     /**
-     * Sends the collect request for one lesson and course. On success, the row at index is removed
-     * locally without reloading the page.
+     * Sends the collect request for one lesson and course. On success, the row is removed locally
+     * without reloading the page.
      */
-    private void getCollectData(String l_id, String c_id, final int index) {
+    private void getCollectData(String l_id, String c_id, final MyCollectM.RowsBean row) {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.Collect, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         mRequest.add("lessonId", l_id);
@@ -224,9 +226,9 @@ public class MyCollectActivity extends BaseActivity {
             @Override
             public void doWork(CollectM data, boolean isOne) {
                 CollectM m = data;
-                // index must still be valid in myCollectList. Removing it shifts every later row
-                // up by one.
-                myCollectList.remove(index);
+                // Removed by identity, so a reply that comes after another row's removal still
+                // takes out its own row.
+                myCollectList.remove(row);
                 if (myCollectList.size() == 0) {
                     mRecyclerView.setVisibility(View.GONE);
                     llDdNo.setVisibility(View.VISIBLE);

@@ -137,11 +137,12 @@ public class MyGongFenActivity extends BaseActivity {
             //加工分减工分颜色问题
             if ("1".equals(newsInfo.getType())) {
                 // Type "1" is shown with a "+" sign and the gray color. Any other type gets "-"
-                // and keeps the layout's color.
+                // and the layout's color.
                 tv_fen.setText("+" + newsInfo.getAmmount());
                 tv_fen.setTextColor(getResources().getColor(R.color.FirstGray));
             } else {
                 tv_fen.setText("-" + newsInfo.getAmmount());
+                tv_fen.setTextColor(getResources().getColor(R.color.PeiOrangeColor));
             }
 
             // Finds the bean's index by an equals scan, where the last match wins. The last row
@@ -194,6 +195,8 @@ public class MyGongFenActivity extends BaseActivity {
                 if (MyGongFenActivity.this.myCentList.size() == 1) {
                     tv_gf_null.setVisibility(View.VISIBLE);
                     tv_gf_null.setText("您当前暂无工分记录~");
+                } else {
+                    tv_gf_null.setVisibility(View.GONE);
                 }
 
                 mAdapter.notifyDataSetChanged();

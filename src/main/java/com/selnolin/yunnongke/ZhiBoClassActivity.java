@@ -138,6 +138,9 @@ public class ZhiBoClassActivity extends BaseActivity {
                 if (Temp_list.size() == 0) {
                     li_zb_null.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);
+                } else {
+                    li_zb_null.setVisibility(View.GONE);
+                    mRecyclerView.setVisibility(View.VISIBLE);
                 }
                 mAdapter.notifyDataSetChanged();
             }

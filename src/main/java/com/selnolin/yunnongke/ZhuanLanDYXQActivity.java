@@ -399,9 +399,12 @@ public class ZhuanLanDYXQActivity extends BaseActivity {
             name.setText(s.getLessonTitle());
             time.setText(s.getCreateDate());
             tv_close_ordernum.setText(s.getSumRead() + "人已阅读");
-            // In open mode (type 1) the lesson body is hidden, so only the row frame shows.
+            // In open mode (type 1) the lesson row is hidden. Closed mode shows it again, as a
+            // recycled row keeps what the open mode left.
             if (type == 1) {
                 li_closeitem.setVisibility(View.GONE);
+            } else {
+                li_closeitem.setVisibility(View.VISIBLE);
             }
 
             android.util.Log.i("CloseListAdapter", "" + holder.getLayoutPosition());
@@ -428,9 +431,17 @@ public class ZhuanLanDYXQActivity extends BaseActivity {
                 startActivity(in);
                 break;
             case R.id.tv_zlxq_order:
-                getSubOrderData();
+                // The order takes its price from the detail, so a tap before it has loaded does
+                // nothing.
+                if (model != null) {
+                    getSubOrderData();
+                }
                 break;
             case R.id.imv_zldy_close:
+                // The lessons come from the detail, so a tap before it has loaded does nothing.
+                if (model == null) {
+                    break;
+                }
                 type = 2;
                 li_zlxq_bottom.setVisibility(View.GONE);
                 tv_zlxq_num.setVisibility(View.GONE);
@@ -481,8 +492,8 @@ public class ZhuanLanDYXQActivity extends BaseActivity {
                 in.putExtra("courseId", id);
                 in.putExtra("orderId", orderId);
                 in.putExtra("BuyZj", "1");
-                // The price comes from the detail loaded by getData(), so model must already be
-                // set when the order button is tapped.
+                // The price comes from the detail loaded by getData(); the order button sends
+                // nothing until model is set.
                 in.putExtra("price", "" + model.getObject().getTotalPrice());
                 startActivity(in);
             }

@@ -52,8 +52,8 @@ public class ZtFenLeiActivity extends BaseActivity {
     private ZtFenLeiAdapter mAdapter;
     ZtFenLeiM ztFenLeiM;
     /**
-     * Index of the highlighted theme. doWork applies it again after each reload, so the highlight
-     * survives a refresh.
+     * Index of the highlighted theme. doWork applies it again after each reload that still reaches
+     * it, so the highlight survives a refresh.
      */
     int choose_index = 0;
     private ArrayList<ZtFenLeiM.ObjectBean.ThemesBean> ztFenLeiList = new ArrayList<>();
@@ -113,8 +113,9 @@ public class ZtFenLeiActivity extends BaseActivity {
                 }
                 ztFenLeiM = m;
                 ztFenLeiList.addAll(ztFenLeiM.getObject().getThemes());
-                // Skipped for an empty list, where get(choose_index) would throw.
-                if (ztFenLeiList.size() > 0) {
+                // Skipped when the list is too short for choose_index, e.g. empty or a refresh
+                // that brought fewer themes, where get(choose_index) would throw.
+                if (ztFenLeiList.size() > choose_index) {
                     ztFenLeiList.get(choose_index).setCheck(1);
                 }
                 mAdapter.notifyDataSetChanged();

@@ -203,8 +203,10 @@ public class ZtFenLeiNextActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.li_zlfenlei_db:
                 // Buys the whole course at the bundle price of the latest response, with IsAll
-                // "1".
-                getSubOrderData("TCOURSE", getIntent().getStringExtra("courseId"), ztFenLeiNextListM.getObject().getStrPrice(), "1");
+                // "1". Before a response has arrived there is no price, and the tap does nothing.
+                if (ztFenLeiNextListM != null) {
+                    getSubOrderData("TCOURSE", getIntent().getStringExtra("courseId"), ztFenLeiNextListM.getObject().getStrPrice(), "1");
+                }
                 break;
             case R.id.tv_zlfenlei_vip:
                 Intent in = new Intent(this,BuyVipActivity.class);

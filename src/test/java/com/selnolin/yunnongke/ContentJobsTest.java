@@ -133,8 +133,11 @@ public class ContentJobsTest extends AppTestBase {
         // the catalogue lists the placeholder and each lesson once
         RecyclerView lessons = (RecyclerView) column.findViewById(R.id.rv_zlxq);
         int rows = lessons.getAdapter().getItemCount();
+        lessons.scrollToPosition(1);
+        assertEquals(View.GONE, row(column, R.id.rv_zlxq, 1).getVisibility());
         click(column, R.id.imv_zldy_close);
         assertEquals(rows, lessons.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(column, R.id.rv_zlxq, 1).getVisibility());
         click(column, R.id.tv_zlxq_order);
         Activity pay = waitNext(column);
         Intent in = pay.getIntent();

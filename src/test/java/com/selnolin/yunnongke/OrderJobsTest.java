@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -211,7 +212,7 @@ public class OrderJobsTest extends AppTestBase {
     // ---- J35 favourites ----
 
     @Test
-    public void favouritesListOpenAndCancel() {
+    public void favouritesListOpenAndCancel() throws Exception {
         MainActivity main = main(ME, MY_PW);
         for (String id : new String[]{"3102", "3201"}) {
             Intent in = new Intent(RuntimeEnvironment.getApplication(), ZhuanTiDYXQActivity.class);
@@ -232,6 +233,15 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(row(rv, 0).contains("大棚黄瓜嫁接"));
         click(rv, 0, R.id.tv_cancel_collect);
         waitText(collect, "您当前暂无收藏");
+        // collected again, the rows show on a pull; two rows cancelled at once both go
+        post("collect_sub.rm", "lessonId=3102");
+        post("collect_sub.rm", "lessonId=3201");
+        pull(collect);
+        list(collect, 2);
+        assertEquals(View.VISIBLE, rv.getVisibility());
+        click(rv, 0, R.id.tv_cancel_collect);
+        click(rv, 1, R.id.tv_cancel_collect);
+        list(collect, 0);
         waitText(mine(main, R.id.ll_my_collect), "您当前暂无收藏");
     }
 
@@ -368,6 +378,13 @@ public class OrderJobsTest extends AppTestBase {
 
     private static List<String> row(RecyclerView rv, int i) {
         return texts(rowView(rv, i));
+    }
+
+    /** The list pulled down: its spinner asks the screen to refresh. */
+    private static void pull(Activity a) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.rl_news_refresh))).onRefresh();
     }
 
     /** Taps "是" in the confirmation popup. */
