@@ -137,6 +137,7 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals(View.GONE, row(column, R.id.rv_zlxq, 1).getVisibility());
         click(column, R.id.imv_zldy_close);
         assertEquals(rows, lessons.getAdapter().getItemCount());
+        lessons.scrollToPosition(1);
         assertEquals(View.VISIBLE, row(column, R.id.rv_zlxq, 1).getVisibility());
         click(column, R.id.tv_zlxq_order);
         Activity pay = waitNext(column);
