@@ -189,8 +189,12 @@ public class ShouYeFragment extends Fragment implements MediaPlayer.OnCompletion
         LunBo.setLayoutParams(rlay_params);
 
 
-        // Replaces any shared player with one bound to this fragment's progress bar. The
-        // completion listener below is set on this player's MediaPlayer.
+        // Replaces any shared player with one bound to this fragment's progress bar, stopping the
+        // old one first so that no audio plays on out of reach. The completion listener below is
+        // set on this player's MediaPlayer.
+        if (Params.player != null) {
+            Params.player.stop();
+        }
         Params.player = new Player(musicProgress);
         gbadapter = new GuangBoAdapter(Temp_listgb);
 
@@ -199,7 +203,8 @@ public class ShouYeFragment extends Fragment implements MediaPlayer.OnCompletion
         mlistSyGb.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                Is_Button = 1;
+                // Set only by a tap on the marked row, which pauses it.
+                Is_Button = Temp_listgb.get(position).getCheck();
 
                     Params.needxh = position;
 
@@ -216,11 +221,13 @@ public class ShouYeFragment extends Fragment implements MediaPlayer.OnCompletion
                             Params.player = new Player(musicProgress);
                         }
 
-                        // playUrl runs off the UI thread. It plays the row saved in Params.needxh.
+                        // playUrl runs off the UI thread. It plays the row saved in Params.needxh,
+                        // whose link is read here, as a refresh may refill the list meanwhile.
+                        final String link = Temp_listgb.get(Params.needxh).getLink();
                         new  Thread(new Runnable() {
                             @Override
                             public void run(){
-                                Params.player.playUrl(HttpIP.Base_IpIMage + Temp_listgb.get(Params.needxh).getLink());
+                                Params.player.playUrl(HttpIP.Base_IpIMage + link);
                             }
                         }).start();
 
@@ -302,6 +309,13 @@ public class ShouYeFragment extends Fragment implements MediaPlayer.OnCompletion
 
 
     private Timer autoUpdate;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // init starts a new ticker with each view, so this view's one ends with it.
+        autoUpdate.cancel();
+    }
 
     private void moveNext() {
         setView(mCurrPos, mCurrPos + 1);
@@ -594,8 +608,8 @@ public class ShouYeFragment extends Fragment implements MediaPlayer.OnCompletion
     //当视频播放结束时，让按钮状态变化
     @Override
     public void onCompletion(MediaPlayer mp) {
-        // Is_Button is 1 after a row tap. The first completion after a tap only resets it to 0 and
-        // does not advance. Only later completions auto-play the next row.
+        // Is_Button is 1 after a tap that paused the marked row. The first completion after it only
+        // resets it to 0 and does not advance. Other completions auto-play the next row.
         if(Is_Button == 0) {
             // Counts the rows still marked as playing. If a tap cleared the mark (pause), nothing
             // is marked and playback does not advance.
@@ -613,12 +627,13 @@ public class ShouYeFragment extends Fragment implements MediaPlayer.OnCompletion
 
                 if (Params.needxh < Temp_listgb.size()) {
                     Log.e("mediaPlayer", "onCompletion");
-                    // The URL is read from Params.needxh when the thread runs, not when it is
-                    // started.
+                    // The URL is read from Params.needxh when the thread is started, as a refresh
+                    // may refill the list meanwhile.
+                    final String link = Temp_listgb.get(Params.needxh).getLink();
                     new  Thread(new Runnable() {
                         @Override
                         public void run(){
-                            Params.player.playUrl(HttpIP.Base_IpIMage + Temp_listgb.get(Params.needxh).getLink());
+                            Params.player.playUrl(HttpIP.Base_IpIMage + link);
                         }
                     }).start();
                     setPlayState();

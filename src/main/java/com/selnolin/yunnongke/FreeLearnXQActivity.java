@@ -186,17 +186,17 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
         }
         Params.player = new Player(free_music_progress);
         Player.needxh = 0;
-        // The completion listener is set only on the player created here. onCompletion relies on
-        // it.
+        // The completion listener is set on the player created here, and on the one onStart
+        // creates. onCompletion relies on it.
         Params.player.mediaPlayer.setOnCompletionListener(this);
         //播放，暂停主要功能在这里
         imv_freelxq_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Every tap sets this flag, and onCompletion swallows the next completion event
-                // once while it is 1. So a completion arriving after any tap is ignored, and the
-                // finish report goes out only for a completion with no tap pending.
-                Is_Button = 1;
+                // Only a tap that pauses sets this flag, and onCompletion swallows the next
+                // completion event once while it is 1. A track that the user started and let run
+                // to its end is reported as finished.
+                Is_Button = Params.IsPlaying;
                 if (Params.IsPlaying == 1) {
                     Params.IsPlaying = 0;
                     // Pausing updates both icons, stops the animation and reports the current
@@ -206,10 +206,11 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
                     stopadmin();
                     imv_freeleareradio_pic.setImageResource(R.drawable.radio_suspended04);
                     getLeavePlayData();
-                } else {
+                } else if (model != null) {
                     // IsFirst is 0 until the first play. That first tap loads the URL on a
                     // background thread and reports the start. Later taps only resume the
-                    // MediaPlayer that is already prepared.
+                    // MediaPlayer that is already prepared. A tap before the lesson has loaded
+                    // does nothing, as there is no URL yet.
                     if (IsFirst == 0) {
                         playvideo();
                         getPlayingData();
@@ -588,9 +589,12 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
     protected void onStart() {
         super.onStart();
         // Guarantees a non-null shared player when the activity returns after onDestroy in another
-        // screen cleared it.
+        // screen cleared it. The new player is unprepared and reports its end here, so the next
+        // play tap loads the URL again.
         if (Params.player == null) {
             Params.player = new Player(free_music_progress);
+            Params.player.mediaPlayer.setOnCompletionListener(this);
+            IsFirst = 0;
         }
     }
 

@@ -172,6 +172,7 @@ public class LockScreenActivity extends BaseActivity implements MediaPlayer.OnCo
     protected void onDestroy() {
         super.onDestroy();
         unRegisterHomeKeyBroadcast();
+        unregisterReceiver(mVolumeReceiver);
     }
 
     int is_Botton = 0;
@@ -238,9 +239,10 @@ public class LockScreenActivity extends BaseActivity implements MediaPlayer.OnCo
     }
 
     private ContentObserver mVoiceObserver;
+    private MyVolumeReceiver mVolumeReceiver;
 
     private void myRegisterReceiver() {
-        MyVolumeReceiver mVolumeReceiver = new MyVolumeReceiver();
+        mVolumeReceiver = new MyVolumeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.media.VOLUME_CHANGED_ACTION");
         registerReceiver(mVolumeReceiver, filter);

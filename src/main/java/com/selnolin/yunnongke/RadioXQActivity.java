@@ -203,14 +203,20 @@ public class RadioXQActivity extends BaseActivity implements MediaPlayer.OnCompl
             if (Params.player.mediaPlayer != null) {
                 try {
                     if (Params.player.mediaPlayer.isPlaying()) {///判断是否正在播放
-                        staradmin();
                         Params.IsPlaying = 1;
                         handler.sendEmptyMessage(0);
-                        imvRadioPlay.setBackgroundResource(R.drawable.radio_play);
+                        // The views are changed on the UI thread, not on this timer's thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                staradmin();
+                                imvRadioPlay.setBackgroundResource(R.drawable.radio_play);
+                            }
+                        });
                     }
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
 
             }
@@ -405,7 +411,8 @@ public class RadioXQActivity extends BaseActivity implements MediaPlayer.OnCompl
         switch (v.getId()) {
             // Params.IsPlaying decides the toggle. Pausing reports the position and playing
             // reports the start. The first play per lesson loads the URL on a background thread;
-            // later taps resume the prepared player.
+            // later taps resume the prepared player. A play tap does nothing until the lesson's
+            // details have loaded.
             case R.id.imv_radio_play:
                 if (Params.IsPlaying == 1) {
                     Params.IsPlaying = 0;
@@ -414,7 +421,7 @@ public class RadioXQActivity extends BaseActivity implements MediaPlayer.OnCompl
                     stopadmin();
                     getLeavePlayData();
                     imvRadioPic.setImageResource(R.drawable.radio_suspended04);
-                } else {
+                } else if (model != null) {
                     Params.IsPlaying = 1;
                     imvRadioPlay.setBackgroundResource(R.drawable.radio_play);
                     staradmin();
@@ -497,9 +504,11 @@ public class RadioXQActivity extends BaseActivity implements MediaPlayer.OnCompl
 
     /**
      * Resets per-lesson state so the next play tap calls playUrl for the new lesson and a new
-     * completion is handled again.
+     * completion is handled again. The previous lesson's details are dropped, so no tap plays its
+     * audio before the new ones arrive.
      */
     public void moRadio() {
+        model = null;
         Params.IsPlaying = 0;
         Isfirst = 0;
         IsFirst = 0;

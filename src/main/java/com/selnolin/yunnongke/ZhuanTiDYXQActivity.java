@@ -316,6 +316,7 @@ public class ZhuanTiDYXQActivity extends AppCompatActivity {
         if (autoUpdate != null) {
             autoUpdate.cancel();
         }
+        ((TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
     }
 
     /*****
@@ -648,7 +649,9 @@ public class ZhuanTiDYXQActivity extends AppCompatActivity {
      *******/
 
     private void getLeavePlayData() {
-        mRequest = NoHttp.createStringRequest(HttpIP.LeavePlay, Const.POST);
+        // A local request, like getdata's: the cancel calls in onPause and onDestroy, which run
+        // right after this report, must not reach it.
+        Request<String> mRequest = NoHttp.createStringRequest(HttpIP.LeavePlay, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         // Sends the player's current position under the key "second", as read from
         // JCVideoPlayer.NowTime_haomiao.

@@ -166,9 +166,17 @@ public class BroadcastLiveJobsTest extends AppTestBase {
             }
         });
         list.performItemClick(null, 3, 3);
-        Activity radio = player(search);
+        // Play tapped as the screen opens, before its details have loaded: nothing to play yet
+        ActivityController<RadioXQActivity> c = Robolectric.buildActivity(RadioXQActivity.class,
+                shadowOf(search).getNextStartedActivity()).create();
+        Activity radio = c.get();
+        players.add(radio);
+        radio.findViewById(R.id.imv_radio_play).performClick();
+        c.start().postCreate(null).resume().visible();
         waitText(radio, "大棚蔬菜防冻小妙招");
         waitText(radio, "正在播放1/1");
+        radio.findViewById(R.id.imv_radio_play).performClick();
+        waitPlaying(true);
         radio.findViewById(R.id.li_radio_before).performClick();
         waitToast("当前已经是第一个~");
         radio.findViewById(R.id.li_radio_after).performClick();
@@ -209,6 +217,8 @@ public class BroadcastLiveJobsTest extends AppTestBase {
         ((SeekBar) lock.findViewById(R.id.voice_progress)).setProgress(5);
         assertEquals(5, ((AudioManager) lock.getSystemService(Activity.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
         lock.finish();
+        screens.get(screens.size() - 1).pause().stop().destroy();  // closed, it hears no more volume changes
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("android.media.VOLUME_CHANGED_ACTION")));
 
         player.resume();  // the player shows what the lock screen played, paused
         waitText(radio, "正在播放4/4");

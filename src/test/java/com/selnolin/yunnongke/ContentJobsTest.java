@@ -1,10 +1,13 @@
 package com.selnolin.yunnongke;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -156,14 +159,21 @@ public class ContentJobsTest extends AppTestBase {
         waitToast("点赞成功");
         assertEquals("13", likes(free));
         row(free, R.id.rv_freelearn, 1).performClick();
-        ActivityController<?> c = nextC(free);
+        // Play tapped as the screen shows, before the lesson has loaded: nothing to play yet.
+        ActivityController<?> c = Robolectric.buildActivity(FreeLearnXQActivity.class, Shadows.shadowOf(free).getNextStartedActivity()).create();
+        opened.add(c);
         final Activity lesson = (Activity) c.get();
+        RecyclerView rv = (RecyclerView) lesson.findViewById(R.id.rv_freelxq);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        final View play = rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.imv_freelxq_play);
+        play.performClick();
+        c.start().postCreate(null).resume().visible();
         waitText(lesson, "王建国");
         assertEquals("订阅/¥ 99.00", text(lesson, R.id.tv_freelxq_dy));
         assertEquals(R.drawable.radio_zan_pre, Shadows.shadowOf(lesson.findViewById(R.id.imv_freelxq_share).getBackground()).getCreatedFromResId());
 
         // Audio: play, seek to the middle, pause.
-        final View play = ((RecyclerView) lesson.findViewById(R.id.rv_freelxq)).getLayoutManager().findViewByPosition(0).findViewById(R.id.imv_freelxq_play);
         play.performClick();
         waitFor("audio playing", new Callable<Boolean>() {
             public Boolean call() {
@@ -180,6 +190,23 @@ public class ContentJobsTest extends AppTestBase {
         });
         play.performClick();
         assertFalse(Params.player.mediaPlayer.isPlaying());
+        // Played on to its end: the button shows paused again.
+        play.performClick();
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals(R.drawable.radio_suspended, Shadows.shadowOf(play.getBackground()).getCreatedFromResId());
+        // Another player screen, opened and closed meanwhile, ends the shared player; back here, play plays.
+        c.pause().stop();
+        ArrayList<String> ids = new ArrayList<>();
+        ids.add("501");
+        Robolectric.buildActivity(RadioXQActivity.class, new Intent().putExtra("id", "501").putExtra("id_index", "0")
+                .putStringArrayListExtra("id_list", ids)).setup().pause().stop().destroy();
+        c.restart().resume();
+        play.performClick();
+        waitFor("audio playing again", new Callable<Boolean>() {
+            public Boolean call() {
+                return Params.player.mediaPlayer.isPlaying();
+            }
+        });
 
         click(lesson, R.id.li_freelxq_zan);
         waitToast("已取消点赞");
@@ -268,6 +295,11 @@ public class ContentJobsTest extends AppTestBase {
         MediaPlayer mp = JCMediaManager.instance().mediaPlayer;
         assertTrue(mp.isPlaying() && mp.getCurrentPosition() >= 70000);
         assertFalse(popup().isShowing());
+        // The trial minute, reported as the page left for the purchase, is in the study time.
+        waitText(open(new Intent(RuntimeEnvironment.getApplication(), MyLearnActivity.class)), "累计学习, 0, 小时, 1, 分钟");
+        // Closed, the page no longer listens for calls.
+        c.pause().stop().destroy();
+        assertEquals(PhoneStateListener.LISTEN_NONE, Shadows.shadowOf((TelephonyManager) lesson.getSystemService(Context.TELEPHONY_SERVICE)).getEventFlags());
     }
 
     @Test

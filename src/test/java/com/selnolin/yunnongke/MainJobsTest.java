@@ -2,6 +2,7 @@ package com.selnolin.yunnongke;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,9 +14,13 @@ import com.selnolin.utils.Params;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +61,7 @@ public class MainJobsTest extends AppTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)  // in touch mode, as on a phone
     public void homeFillsItsListsAndTilesOpenTheirScreens() {
+        final int timers = timers();
         MainActivity main = home();
         // the home tab opens at the top, its banner showing
         assertEquals(0, ((View) main.findViewById(R.id.ic_fragment_home_lunbo).getParent().getParent()).getScrollY());
@@ -73,6 +79,15 @@ public class MainJobsTest extends AppTestBase {
                 return Params.player.mediaPlayer.isPlaying();
             }
         });
+        // played to its end, the list goes on to the next broadcast
+        ShadowLooper.idleMainLooper(121, TimeUnit.SECONDS);
+        waitFor("the next broadcast playing", new Callable<Boolean>() {
+            public Boolean call() {
+                return Params.player.mediaPlayer.isPlaying();
+            }
+        });
+        TextView next = (TextView) broadcasts.getAdapter().getView(2, null, broadcasts).findViewById(R.id.tv_item_sygb);
+        assertEquals(main.getResources().getColor(R.color.Maincolor), next.getCurrentTextColor());
 
         int[] tiles = {R.id.imv_lay_search, R.id.li_sy_orderclass, R.id.li_sy_zhiboclass, R.id.li_sy_gg,
                 R.id.li_sy_gb, R.id.li_sy_zldy, R.id.li_sy_ztdy, R.id.li_sy_publicclass};
@@ -85,6 +100,28 @@ public class MainJobsTest extends AppTestBase {
         ListView columns = (ListView) main.findViewById(R.id.mlist_sy_zl);
         columns.performItemClick(columns.getChildAt(0), 0, 0);
         assertEquals(".LoginActivity", started(main));
+
+        // turned while a broadcast plays: the screen made again stops the old audio
+        MediaPlayer old = Params.player.mediaPlayer;
+        ActivityController<?> c = AppTestBase.screens.get(AppTestBase.screens.size() - 1);
+        c.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(old).getState());
+        // closed, the home's tickers end with it; only the playing broadcast's player goes on
+        c.pause().stop().destroy();
+        waitFor("the tickers gone", new Callable<Boolean>() {
+            public Boolean call() {
+                return timers() <= timers + 1;
+            }
+        });
+    }
+
+    /** The timer threads alive. */
+    private static int timers() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-")) n++;
+        }
+        return n;
     }
 
     @Test
