@@ -778,7 +778,8 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
      * 记录暂停时的播放进度
      */
     private void getLeavePlayData() {
-        mRequest = NoHttp.createStringRequest(HttpIP.LeavePlay, Const.POST);
+        // A local request: the cancel of mRequest when the screen closes must not reach this report.
+        Request<String> mRequest = NoHttp.createStringRequest(HttpIP.LeavePlay, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         // getCurrentPosition is in milliseconds, so 90 s into the track sends 90000.
         mRequest.add("second", Params.player.mediaPlayer.getCurrentPosition());

@@ -655,7 +655,8 @@ public class PCClassXQActivity extends AppCompatActivity implements MediaPlayer.
 
     //播放中途退出
     private void getLeavePlayData() {
-        mRequest = NoHttp.createStringRequest(HttpIP.LeavePlay, Const.POST);
+        // A local request: the cancel of mRequest when the screen closes must not reach this report.
+        Request<String> mRequest = NoHttp.createStringRequest(HttpIP.LeavePlay, Const.POST);
         mRequest.addHeader("token", com.selnolin.utils.PreferencesUtils.getString(this, "uid"));
         mRequest.add("second", JCVideoPlayer.NowTime_haomiao);
 

@@ -634,7 +634,8 @@ public class RadioXQActivity extends BaseActivity implements MediaPlayer.OnCompl
      * Sends the current position in milliseconds without a lessonId.
      */
     private void getLeavePlayData() {
-        mRequest = NoHttp.createStringRequest(HttpIP.LeavePlay, Const.POST);
+        // A local request: the cancel of mRequest when the screen closes must not reach this report.
+        Request<String> mRequest = NoHttp.createStringRequest(HttpIP.LeavePlay, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(this, "uid"));
         mRequest.add("second", Params.player.mediaPlayer.getCurrentPosition());
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(baseContext, true, CommonM.class) {
