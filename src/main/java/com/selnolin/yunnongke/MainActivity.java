@@ -47,7 +47,8 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
 	private ScreenOffBroadcast mScreenOffBroadcast;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// init() adds the tab fragments anew, so none is restored beside them (a turned screen).
+		super.onCreate(null);
 		setContentView(R.layout.activity_main);
 		ButterKnife.bind(this);
 

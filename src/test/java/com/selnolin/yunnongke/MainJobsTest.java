@@ -2,6 +2,7 @@ package com.selnolin.yunnongke;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.selnolin.fragment.ShouYeFragment;
 import com.selnolin.utils.Params;
 
 import org.junit.Test;
@@ -56,6 +58,14 @@ public class MainJobsTest extends AppTestBase {
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", toast());
+
+        // turned, the screen holds one home tab
+        ActivityController<?> turned = screens.get(screens.size() - 1).recreate();
+        int homes = 0;
+        for (Fragment f : ((MainActivity) turned.get()).getSupportFragmentManager().getFragments()) {
+            homes += f instanceof ShouYeFragment ? 1 : 0;
+        }
+        assertEquals(1, homes);
     }
 
     @Test
