@@ -178,6 +178,17 @@ public class MyLearnActivity extends BaseActivity {
             }
 
             @Override
+            public void onFailed(int what, String url, Object tag, Exception e, int responseCode, long networkMillis) {
+                super.onFailed(what, url, tag, e, responseCode, networkMillis);
+                // A failed load-more is undone, so the next one asks for the same page again.
+                if (page > 1) {
+                    page--;
+                }
+                mRefresh.setRefreshing(false);
+                mAdapter.setLoading(false);
+            }
+
+            @Override
             public void onFinally(JSONObject jsonObject) throws JSONException {
                 super.onFinally(jsonObject);
                 // Stops the pull spinner and the adapter's loading flag here, so the next refresh

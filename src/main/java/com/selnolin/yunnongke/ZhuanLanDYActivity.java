@@ -114,16 +114,16 @@ public class ZhuanLanDYActivity extends BaseActivity {
     public void getData(boolean b) {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.ZLMoreList, Const.POST);
 
-        mRequest.add("page", index);
+        final int page = index;
+        mRequest.add("page", page);
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, ZLMoreM.class) {
 
             @Override
             public void doWork(Object o, boolean isOne) {
                 ZLMoreM model = (ZLMoreM) o;
-                // index is read when the response arrives, not when the request was built, so it
-                // holds the latest page requested at that moment.
-                if (index == 1)
+                // The page this request sent, whatever index holds by the time it arrives.
+                if (page == 1)
                     Temp_list.clear();
                 Temp_list.addAll(model.getRows());
                 mRecyclerView.getAdapter().notifyDataSetChanged();

@@ -123,16 +123,16 @@ public class ZtDingYueMoreActivity extends BaseActivity {
     public void getData(Boolean b) {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.ZTMoreList, Const.POST);
 
-        mRequest.add("page", index);
+        final int page = index;
+        mRequest.add("page", page);
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, ZTMoreM.class) {
 
             @Override
             public void doWork(Object o, boolean isOne) {
                 ZTMoreM model = (ZTMoreM) o;
-                // index is read when the response arrives, so it reflects the most recent page
-                // requested.
-                if (index == 1)
+                // The page this request sent, whatever index holds by the time it arrives.
+                if (page == 1)
                     Temp_list.clear();
                 Temp_list.addAll(model.getRows());
                 mRecyclerView.getAdapter().notifyDataSetChanged();
