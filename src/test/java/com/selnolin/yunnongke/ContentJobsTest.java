@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.selnolin.utils.Params;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -42,8 +40,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J12-J16: search, notice detail, subscription overview, expert columns, topics (with the one-minute trial). */
 public class ContentJobsTest extends AppTestBase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void reset() {
         Params.Is_finishSk = 0;
@@ -51,17 +47,6 @@ public class ContentJobsTest extends AppTestBase {
         Params.Pay_sucess = 0;
         Params.LeaveMess_Sucess = 0;
         Params.player = null;
-    }
-
-    @After
-    public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            try {
-                opened.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already paused or destroyed by the test
-            }
-        }
     }
 
     @Test
@@ -164,8 +149,7 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals("13", likes(free));
         row(free, R.id.rv_freelearn, 1).performClick();
         // Play tapped as the screen shows, before the lesson has loaded: nothing to play yet.
-        ActivityController<?> c = Robolectric.buildActivity(FreeLearnXQActivity.class, Shadows.shadowOf(free).getNextStartedActivity()).create();
-        opened.add(c);
+        ActivityController<?> c = created(FreeLearnXQActivity.class, Shadows.shadowOf(free).getNextStartedActivity());
         final Activity lesson = (Activity) c.get();
         RecyclerView rv = (RecyclerView) lesson.findViewById(R.id.rv_freelxq);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -382,7 +366,7 @@ public class ContentJobsTest extends AppTestBase {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(in.getComponent().getClassName());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, in).setup();
-            opened.add(c);
+            screens.add(c);
             return c.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -397,7 +381,7 @@ public class ContentJobsTest extends AppTestBase {
         Intent in = Shadows.shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), in);
         open(in);
-        return opened.get(opened.size() - 1);
+        return screens.get(screens.size() - 1);
     }
 
     private Activity waitNext(final Activity from) {
