@@ -135,8 +135,8 @@ public class BuyJobsTest extends AppTestBase {
         waitGone(c.get(), R.id.tv_ztxq_buy);
 
         vip = screen(BuyVipActivity.class);
-        waitText(vip, "铁杆会员");
-        assertTrue(has(vip, "有效期至"));
+        waitText(vip, "有效期至");  // the reply's; "铁杆会员" is in the layout from the start
+        assertTrue(has(vip, "铁杆会员"));
         assertEquals("已购买", text(vip, R.id.tv_buyvip_simpleopen));
         assertEquals("已购买", text(vip, R.id.tv_buyvip_hardcoreopen));
         assertEquals("购买", text(vip, R.id.tv_buyvip_Vipopen));
