@@ -17,7 +17,7 @@ import com.selnolin.view.PixValue;
  * 并在 setTextView 给的 TextView 上显示这个字母，松手后隐藏。
  */
 public class SideBar extends View {
-    private static final String[] b = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+    private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
             "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
     private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
     private int choose = -1;
@@ -47,13 +47,13 @@ public class SideBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float singleHeight = (float) getHeight() / b.length;
+        float singleHeight = (float) getHeight() / LETTERS.length;
         paint.setTextSize(PixValue.sp.valueOf(12));
-        for (int i = 0; i < b.length; i++) {
+        for (int i = 0; i < LETTERS.length; i++) {
             paint.setColor(i == choose ? Color.BLACK : Color.GRAY);
             paint.setTypeface(i == choose ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-            float x = getWidth() / 2f - paint.measureText(b[i]) / 2f;
-            canvas.drawText(b[i], x, singleHeight * i + singleHeight / 2f - (paint.ascent() + paint.descent()) / 2f, paint);
+            float x = getWidth() / 2f - paint.measureText(LETTERS[i]) / 2f;
+            canvas.drawText(LETTERS[i], x, singleHeight * i + singleHeight / 2f - (paint.ascent() + paint.descent()) / 2f, paint);
         }
     }
 
@@ -69,16 +69,16 @@ public class SideBar extends View {
             return true;
         }
         // 按 y 坐标算出是第几个字母
-        int c = (int) (event.getY() / getHeight() * b.length);
-        if (c != choose && c >= 0 && c < b.length) {
+        int index = (int) (event.getY() / getHeight() * LETTERS.length);
+        if (index != choose && index >= 0 && index < LETTERS.length) {
             if (onTouchingLetterChangedListener != null) {
-                onTouchingLetterChangedListener.onTouchingLetterChanged(b[c]);
+                onTouchingLetterChangedListener.onTouchingLetterChanged(LETTERS[index]);
             }
             if (mTextDialog != null) {
-                mTextDialog.setText(b[c]);
+                mTextDialog.setText(LETTERS[index]);
                 mTextDialog.setVisibility(View.VISIBLE);
             }
-            choose = c;
+            choose = index;
             invalidate();
         }
         return true;
