@@ -29,26 +29,26 @@ public class ExcelCreateUserAction {
         if (IDStr == null || IDStr.length() != 18) {
             return "身份证号码长度应该为18位！";
         }
-        String ai = IDStr.substring(0, 17);
-        if (!ai.matches("\\d{17}")) {
+        String first17 = IDStr.substring(0, 17);
+        if (!first17.matches("\\d{17}")) {
             return "身份证号码除最后一位外，都应为数字！";
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
         format.setLenient(false);
         ParsePosition position = new ParsePosition(0);
-        Date birthday = format.parse(ai.substring(6, 14), position);
+        Date birthday = format.parse(first17.substring(6, 14), position);
         if (birthday == null || position.getIndex() != 8) {
             return "身份证生日无效！";
         }
-        if (Integer.parseInt(ai.substring(6, 10)) < 1900 || birthday.after(new Date())) {
+        if (Integer.parseInt(first17.substring(6, 10)) < 1900 || birthday.after(new Date())) {
             return "身份证生日不在有效范围！";
         }
-        if (!AREA_CODES.contains(ai.substring(0, 2))) {
+        if (!AREA_CODES.contains(first17.substring(0, 2))) {
             return "身份证地区编码错误！";
         }
         int sum = 0;
         for (int i = 0; i < 17; i++) {
-            sum += (ai.charAt(i) - '0') * WEIGHTS[i];
+            sum += (first17.charAt(i) - '0') * WEIGHTS[i];
         }
         if (Character.toUpperCase(IDStr.charAt(17)) != CHECK_CODES.charAt(sum % 11)) {
             return "身份证无效，不是合法的身份证号码！";
