@@ -165,7 +165,7 @@ public class UpdateService extends Service {
         }
         @Override
         public void onDownloadError(int what, Exception exception) {
-            String mGetString = getString(R.string.download_error);
+            String errorFormat = getString(R.string.download_error);
             String message;
 
             if (exception instanceof ServerError) {
@@ -188,7 +188,7 @@ public class UpdateService extends Service {
                 message = getString(R.string.download_error_un);
             }
 
-            message = String.format(Locale.getDefault(), mGetString, message);
+            message = String.format(Locale.getDefault(), errorFormat, message);
             CommonUtil.showToask(UpdateService.this, message);
         }
 
