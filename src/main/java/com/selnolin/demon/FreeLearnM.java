@@ -29,7 +29,7 @@ public class FreeLearnM {
 
     public static class ObjectBean {
         /**
-         * Stays null until setFreeList is called; no empty list is supplied by default, so check
+         * Stays null when the reply has none; no empty list is supplied by default, so check
          * before iterating.
          */
         private List<FreeListBean> freeList;

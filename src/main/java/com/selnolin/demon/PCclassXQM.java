@@ -62,7 +62,7 @@ public class PCclassXQM
         private int lessonStatus;
         private String strPrice;
         /**
-         * Null until setQuestions runs; the getter returns the stored list itself, so changes made
+         * Null when the reply has none; the getter returns the stored list itself, so changes made
          * through it alter this object.
          */
         private List<QuestionsBean> questions;

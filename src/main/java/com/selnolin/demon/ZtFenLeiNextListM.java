@@ -29,7 +29,7 @@ public class ZtFenLeiNextListM {
 
     public static class ObjectBean {
         /**
-         * Null until setLessons is called; the getter returns the stored list itself, not a copy.
+         * Null when the reply has no lessons; the getter returns the stored list itself, not a copy.
          */
         private List<LessonsBean> lessons;
 
