@@ -528,7 +528,7 @@ public class ShouYeFragment extends Fragment implements MediaPlayer.OnCompletion
             TextView tv_itemzl_content = (TextView) view.findViewById(R.id.tv_itemzl_content);
             TextView tv_itemzl_price = (TextView) view.findViewById(R.id.tv_itemzl_price);
             TextView tv_itemzl_num = (TextView) view.findViewById(R.id.tv_itemzl_num);
-            View view_itemzl_line = (View) view.findViewById(R.id.view_itemzl_line);
+            View view_itemzl_line = view.findViewById(R.id.view_itemzl_line);
 
             ImgDataUtil.loadImage(getActivity(), HttpIP.Base_IpIMage + list.get(position).getCourseCover(), iv);
             tv_itemzl_title.setText(list.get(position).getCourseTitle());

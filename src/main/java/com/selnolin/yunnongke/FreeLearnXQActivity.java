@@ -467,8 +467,8 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
         ImageView imv_pop_small = (ImageView) view.findViewById(R.id.imv_pop_small);   //小号字体
         ImageView imv_pop_zhong = (ImageView) view.findViewById(R.id.imv_pop_zhong);   //中号
         ImageView imv_pop_big = (ImageView) view.findViewById(R.id.imv_pop_big);       //大号字体
-        View view_pop_top = (View) view.findViewById(R.id.view_pop_top);
-        View view_pop_bottom = (View) view.findViewById(R.id.view_pop_bottom);
+        View view_pop_top = view.findViewById(R.id.view_pop_top);
+        View view_pop_bottom = view.findViewById(R.id.view_pop_bottom);
 
         final PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setFocusable(true);
@@ -674,8 +674,8 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
             TextView content = (TextView) holder.itemView.findViewById(R.id.tv_hd_content);
             TextView time = (TextView) holder.itemView.findViewById(R.id.tv_hd_time);
             CircularImage img = (CircularImage) holder.itemView.findViewById(R.id.imv_hd_touxiang);
-            View view_man = (View) holder.itemView.findViewById(R.id.view_man);
-            View view_ban = (View) holder.itemView.findViewById(R.id.view_ban);
+            View view_man = holder.itemView.findViewById(R.id.view_man);
+            View view_ban = holder.itemView.findViewById(R.id.view_ban);
             CustomGridView view = (CustomGridView) holder.itemView.findViewById(R.id.gv_hd_pic);
             ImgDataUtil.loadImage(FreeLearnXQActivity.this, HttpIP.Base_IpIMage + s.getUserhead(), img);
             name.setText(s.getUserName());
