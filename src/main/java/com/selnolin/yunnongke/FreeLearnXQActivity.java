@@ -478,7 +478,7 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
         pop.setOutsideTouchable(true);
 
         // 显示
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewFreelxq.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewFreelxq.getHeight());
