@@ -104,8 +104,7 @@ public class ShouYeFragment extends Fragment implements MediaPlayer.OnCompletion
      * Factory used instead of the constructor. The fragment takes no arguments.
      */
     public static ShouYeFragment instantiation() {
-        ShouYeFragment ShouYeFragment = new ShouYeFragment();
-        return ShouYeFragment;
+        return new ShouYeFragment();
     }
 
 

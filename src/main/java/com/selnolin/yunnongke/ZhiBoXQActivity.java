@@ -185,8 +185,7 @@ public class ZhiBoXQActivity extends AppCompatActivity {
     public long getTimeDifference(String endTime) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = dateFormat.format(curDate); // 装换为String
-        String timeNow = str;
+        String timeNow = dateFormat.format(curDate); // 装换为String
         Date curDateStart = null, endDate = null;
         try {
             curDateStart = dateFormat.parse(timeNow);
