@@ -201,10 +201,6 @@ public class ZhiBoXQActivity extends AppCompatActivity {
             long seconds = (diff / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
             long millis = (diff - days * 24 * 60 * 60 * 1000 - hours * 60 * 60 * 1000 - minutes * 60 * 1000 - seconds * 1000);
 
-            long hhhh = diff / 3600000;
-            String ttt = hhhh + "";
-            long mmmm = diff / (60 * 1000) - hhhh * 60;
-
         } catch (ParseException e) {
             e.printStackTrace();
         }
