@@ -48,12 +48,12 @@ public class ScreenOffBroadcast {
 
     private void receiveBroadcast(Intent intent) {
         String action = intent.getAction();
-        Intent intent1;
+        Intent lockIntent;
         if (action.equals(Intent.ACTION_SCREEN_OFF) && Params.player != null && Params.player.mediaPlayer.isPlaying()) {
             // 锁屏时正在播放则打开锁屏页
-            intent1 = new Intent(context, LockScreenActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            lockIntent = new Intent(context, LockScreenActivity.class);
+            lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(lockIntent);
         }
     }
 }

@@ -612,14 +612,14 @@ public class ShouYeFragment extends Fragment implements MediaPlayer.OnCompletion
         if(Is_Button == 0) {
             // Counts the rows still marked as playing. If a tap cleared the mark (pause), nothing
             // is marked and playback does not advance.
-            int TempValueS = 0;
+            int checkedCount = 0;
             for (int i = 0; i < Temp_listgb.size(); i++) {
                 if(Temp_listgb.get(i).getCheck() == 1){
-                    TempValueS=TempValueS+1;
+                    checkedCount=checkedCount+1;
                 }
             }
 
-            if(TempValueS != 0) {
+            if(checkedCount != 0) {
                 // Moves to the next broadcast. Example: with 4 rows and needxh 3, needxh becomes
                 // 4, which is not below the size, so all marks are cleared instead of playing.
                 Params.needxh = Params.needxh + 1;

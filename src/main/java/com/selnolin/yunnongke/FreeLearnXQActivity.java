@@ -325,11 +325,11 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
 
                 // After each load, List_Video holds exactly one entry: the current lesson.
                 Params.List_Video.clear();
-                VideoM.VideoData bean1 = new VideoM.VideoData();
-                bean1.setId(model.getObject().getLessonId());
-                bean1.setLink(model.getObject().getLink());
-                bean1.setName(model.getObject().getLessonTitle());
-                Params.List_Video.add(bean1);
+                VideoM.VideoData videoBean = new VideoM.VideoData();
+                videoBean.setId(model.getObject().getLessonId());
+                videoBean.setLink(model.getObject().getLink());
+                videoBean.setName(model.getObject().getLessonTitle());
+                Params.List_Video.add(videoBean);
 
             }
 
@@ -449,9 +449,9 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
 
                 break;
             case R.id.li_freelxq_fbhd:
-                Intent in2 = new Intent(this, LeaveMessActivity.class);
-                in2.putExtra("lessonId", getIntent().getStringExtra("lessonId"));
-                startActivity(in2);
+                Intent in = new Intent(this, LeaveMessActivity.class);
+                in.putExtra("lessonId", getIntent().getStringExtra("lessonId"));
+                startActivity(in);
                 break;
         }
 
