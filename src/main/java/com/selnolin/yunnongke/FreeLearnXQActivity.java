@@ -325,11 +325,11 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
 
                 // After each load, List_Video holds exactly one entry: the current lesson.
                 Params.List_Video.clear();
-                VideoM.VideoData bean1 = new VideoM.VideoData();
-                bean1.setId(model.getObject().getLessonId());
-                bean1.setLink(model.getObject().getLink());
-                bean1.setName(model.getObject().getLessonTitle());
-                Params.List_Video.add(bean1);
+                VideoM.VideoData videoBean = new VideoM.VideoData();
+                videoBean.setId(model.getObject().getLessonId());
+                videoBean.setLink(model.getObject().getLink());
+                videoBean.setName(model.getObject().getLessonTitle());
+                Params.List_Video.add(videoBean);
 
             }
 
@@ -449,9 +449,9 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
 
                 break;
             case R.id.li_freelxq_fbhd:
-                Intent in2 = new Intent(this, LeaveMessActivity.class);
-                in2.putExtra("lessonId", getIntent().getStringExtra("lessonId"));
-                startActivity(in2);
+                Intent in = new Intent(this, LeaveMessActivity.class);
+                in.putExtra("lessonId", getIntent().getStringExtra("lessonId"));
+                startActivity(in);
                 break;
         }
 
@@ -467,8 +467,8 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
         ImageView imv_pop_small = (ImageView) view.findViewById(R.id.imv_pop_small);   //小号字体
         ImageView imv_pop_zhong = (ImageView) view.findViewById(R.id.imv_pop_zhong);   //中号
         ImageView imv_pop_big = (ImageView) view.findViewById(R.id.imv_pop_big);       //大号字体
-        View view_pop_top = (View) view.findViewById(R.id.view_pop_top);
-        View view_pop_bottom = (View) view.findViewById(R.id.view_pop_bottom);
+        View view_pop_top = view.findViewById(R.id.view_pop_top);
+        View view_pop_bottom = view.findViewById(R.id.view_pop_bottom);
 
         final PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setFocusable(true);
@@ -478,7 +478,7 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
         pop.setOutsideTouchable(true);
 
         // 显示
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewFreelxq.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewFreelxq.getHeight());
@@ -674,8 +674,8 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
             TextView content = (TextView) holder.itemView.findViewById(R.id.tv_hd_content);
             TextView time = (TextView) holder.itemView.findViewById(R.id.tv_hd_time);
             CircularImage img = (CircularImage) holder.itemView.findViewById(R.id.imv_hd_touxiang);
-            View view_man = (View) holder.itemView.findViewById(R.id.view_man);
-            View view_ban = (View) holder.itemView.findViewById(R.id.view_ban);
+            View view_man = holder.itemView.findViewById(R.id.view_man);
+            View view_ban = holder.itemView.findViewById(R.id.view_ban);
             CustomGridView view = (CustomGridView) holder.itemView.findViewById(R.id.gv_hd_pic);
             ImgDataUtil.loadImage(FreeLearnXQActivity.this, HttpIP.Base_IpIMage + s.getUserhead(), img);
             name.setText(s.getUserName());

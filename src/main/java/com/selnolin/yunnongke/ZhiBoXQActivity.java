@@ -185,8 +185,7 @@ public class ZhiBoXQActivity extends AppCompatActivity {
     public long getTimeDifference(String endTime) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = dateFormat.format(curDate); // 装换为String
-        String timeNow = str;
+        String timeNow = dateFormat.format(curDate); // 装换为String
         Date curDateStart = null, endDate = null;
         try {
             curDateStart = dateFormat.parse(timeNow);
@@ -201,10 +200,6 @@ public class ZhiBoXQActivity extends AppCompatActivity {
             long minutes = ((diff / (1000 * 60)) - days * 24 * 60 - hours * 60);
             long seconds = (diff / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
             long millis = (diff - days * 24 * 60 * 60 * 1000 - hours * 60 * 60 * 1000 - minutes * 60 * 1000 - seconds * 1000);
-
-            long hhhh = diff / 3600000;
-            String ttt = hhhh + "";
-            long mmmm = diff / (60 * 1000) - hhhh * 60;
 
         } catch (ParseException e) {
             e.printStackTrace();
