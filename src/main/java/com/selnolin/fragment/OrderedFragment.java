@@ -128,12 +128,12 @@ public class OrderedFragment extends Fragment {
     }
 
     //加载数据
-    public void getData(boolean b) {
+    public void getData(boolean isLoading) {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.Bought_fragment, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(getActivity(), "uid"));
         mRequest.add("page", page);
-        // b is passed through to CallServer: true for the first load and refresh, false for
-        // load-more.
+        // isLoading is passed through to CallServer: true for the first load and refresh, false
+        // for load-more.
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, BoughtM.class) {
             @Override
             public void doWork(Object model, boolean isCache) {
@@ -176,7 +176,7 @@ public class OrderedFragment extends Fragment {
                     mRecyclerView.setVisibility(View.VISIBLE);
                 }
             }
-        }, true, b);
+        }, true, isLoading);
     }
 
     //删除订单
@@ -238,9 +238,9 @@ public class OrderedFragment extends Fragment {
         // From API 24 the popup is placed explicitly just below pcTitle using its window position.
         // For example, pcTitle top at 200px with height 2px gives y = 202.
         if (Build.VERSION.SDK_INT >= 24) {
-            int[] a = new int[2];
-            pcTitle.getLocationInWindow(a);
-            pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + pcTitle
+            int[] location = new int[2];
+            pcTitle.getLocationInWindow(location);
+            pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + pcTitle
                     .getHeight());
         } else {
             pop.showAsDropDown(pcTitle);

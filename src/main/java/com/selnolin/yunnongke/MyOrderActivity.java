@@ -338,14 +338,14 @@ public class MyOrderActivity extends BaseActivity {
     int big_width = 90;
 
     /**
-     * Makes v visible and sets its size in dp: did is the width and vid is the height, both
-     * converted with ToolUtils.dp2px.
+     * Makes v visible and sets its size in dp: width_p is the width and height_p is the height,
+     * both converted with ToolUtils.dp2px.
      */
-    public void setViewSize(View v, int did, int vid) {
+    public void setViewSize(View v, int width_p, int height_p) {
         v.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams params = v.getLayoutParams();
-        params.width = ToolUtils.dp2px(this, did);
-        params.height = ToolUtils.dp2px(this, vid);
+        params.width = ToolUtils.dp2px(this, width_p);
+        params.height = ToolUtils.dp2px(this, height_p);
         v.setLayoutParams(params);
     }
 
