@@ -237,7 +237,7 @@ public class OrderedFragment extends Fragment {
         pop.setOutsideTouchable(true);
         // From API 24 the popup is placed explicitly just below pcTitle using its window position.
         // For example, pcTitle top at 200px with height 2px gives y = 202.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             pcTitle.getLocationInWindow(location);
             pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + pcTitle

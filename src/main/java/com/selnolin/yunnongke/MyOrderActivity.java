@@ -304,7 +304,7 @@ public class MyOrderActivity extends BaseActivity {
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
         //兼容7.0
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // From API 24 the popup is placed at an explicit window position just below the title.
             // For example, a title at y=60 with height 120 puts the popup at y=180.
             int[] location = new int[2];

@@ -255,7 +255,7 @@ public class OrderedDetailActivity extends BaseActivity {
 		pop.setOutsideTouchable(true);
 		// On API 24 and up the popup is placed by hand just below the title. For example, a title
 		// whose top is at y=48 and that is 56 tall puts the popup at y=104.
-		if (Build.VERSION.SDK_INT >= 24) {  //7.0之前和之后弹窗位置设置
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  //7.0之前和之后弹窗位置设置
 			//7.0
 			int[] location = new int[2];
 			pc_title.getLocationInWindow(location);
