@@ -190,7 +190,6 @@ public class OrderedFragment extends Fragment {
 
             @Override
             public void doWork(Object object, boolean isFromCash) {
-                CommonM m = (CommonM) object;
                 // Removal is by order id, as a refresh or another delete may have moved the row
                 // since the tap. The row is removed locally only after the server call succeeds.
                 for (int i = 0; i < Temp_list.size(); i++) {

@@ -226,7 +226,7 @@ public class OrderClassActivity extends BaseActivity {
             TextView tv_itemzl_content = (TextView) view.findViewById(R.id.tv_itemzl_content);
             TextView tv_itemzl_price = (TextView) view.findViewById(R.id.tv_itemzl_price);
             TextView tv_itemzl_num = (TextView) view.findViewById(R.id.tv_itemzl_num);
-            View view_itemzl_line = (View) view.findViewById(R.id.view_itemzl_line);
+            View view_itemzl_line = view.findViewById(R.id.view_itemzl_line);
             ImageLoader.showImage(HttpIP.Base_IpIMage + list.get(position).getCourseCover(), iv);
             tv_itemzl_title.setText(list.get(position).getCourseTitle());
             tv_itemzl_content.setText(list.get(position).getBrief());

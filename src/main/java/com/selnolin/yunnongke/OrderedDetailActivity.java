@@ -222,7 +222,6 @@ public class OrderedDetailActivity extends BaseActivity {
 		CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CommonM.class) {
 			@Override
 			public void doWork(Object data, boolean isOne) {
-				CommonM m = (CommonM) data;
 				// On success this only sets the shared flag. Unlike cancelling, the screen stays
 				// open.
 				Params.CancelOrder = 1;
@@ -293,7 +292,6 @@ public class OrderedDetailActivity extends BaseActivity {
 		CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, CommonM.class) {
 			@Override
 			public void doWork(Object data, boolean isOne) {
-				CommonM m = (CommonM) data;
 				Params.CancelOrder = 1;
 				finish();
 			}
