@@ -15,9 +15,9 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
   /**
    * The clicked views are kept so unbind() can remove their listeners.
    */
-  private View view2131493631;
+  private View viewTvJiaoyiMingxi;
 
-  private View view2131493153;
+  private View viewTvChongzhi;
 
   @UiThread
   public MyWalletActivity_ViewBinding(final T target, View source) {
@@ -28,7 +28,7 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
     // bindings.
     view = Utils.findRequiredView(source, R.id.tv_jiaoyi_mingxi, "field 'tvJiaoyiMingxi' and method 'onClick'");
     target.tvJiaoyiMingxi = Utils.castView(view, R.id.tv_jiaoyi_mingxi, "field 'tvJiaoyiMingxi'", TextView.class);
-    view2131493631 = view;
+    viewTvJiaoyiMingxi = view;
     // The debouncing listener drops a second click that arrives before the first one has been
     // handled. This stops a double tap from opening the next screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
     target.tvMyYue = Utils.findRequiredViewAsType(source, R.id.tv_my_yue, "field 'tvMyYue'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_chongzhi, "field 'tvChongzhi' and method 'onClick'");
     target.tvChongzhi = Utils.castView(view, R.id.tv_chongzhi, "field 'tvChongzhi'", TextView.class);
-    view2131493153 = view;
+    viewTvChongzhi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,10 +62,10 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
     target.tvChongzhi = null;
 
     // Clears the listeners so the views no longer reach the activity through them.
-    view2131493631.setOnClickListener(null);
-    view2131493631 = null;
-    view2131493153.setOnClickListener(null);
-    view2131493153 = null;
+    viewTvJiaoyiMingxi.setOnClickListener(null);
+    viewTvJiaoyiMingxi = null;
+    viewTvChongzhi.setOnClickListener(null);
+    viewTvChongzhi = null;
 
     this.target = null;
   }
