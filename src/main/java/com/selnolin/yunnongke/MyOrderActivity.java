@@ -304,7 +304,7 @@ public class MyOrderActivity extends BaseActivity {
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
         //兼容7.0
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // From API 24 the popup is placed at an explicit window position just below the title.
             // For example, a title at y=60 with height 120 puts the popup at y=180.
             int[] location = new int[2];
@@ -338,14 +338,14 @@ public class MyOrderActivity extends BaseActivity {
     int big_width = 90;
 
     /**
-     * Makes v visible and sets its size in dp: did is the width and vid is the height, both
-     * converted with ToolUtils.dp2px.
+     * Makes v visible and sets its size in dp: width_p is the width and height_p is the height,
+     * both converted with ToolUtils.dp2px.
      */
-    public void setViewSize(View v, int did, int vid) {
+    public void setViewSize(View v, int width_p, int height_p) {
         v.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams params = v.getLayoutParams();
-        params.width = ToolUtils.dp2px(this, did);
-        params.height = ToolUtils.dp2px(this, vid);
+        params.width = ToolUtils.dp2px(this, width_p);
+        params.height = ToolUtils.dp2px(this, height_p);
         v.setLayoutParams(params);
     }
 
