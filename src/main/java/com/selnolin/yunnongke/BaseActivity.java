@@ -15,7 +15,6 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mobstat.SendStrategyEnum;
@@ -247,22 +246,22 @@ public class BaseActivity extends FragmentActivity implements
 
     //显示返回
     public void ShowLayBack(){
-        ((ImageView)findViewById(R.id.imv_lay_back)).setVisibility(View.VISIBLE);
+        findViewById(R.id.imv_lay_back).setVisibility(View.VISIBLE);
     }
     //隐藏返回
     public void HiddenLayBack(){
-        ((ImageView)findViewById(R.id.imv_lay_back)).setVisibility(View.GONE);
+        findViewById(R.id.imv_lay_back).setVisibility(View.GONE);
     }
     public void HiddenLaySearch(){
-        ((ImageView)findViewById(R.id.imv_lay_search)).setVisibility(View.GONE);
+        findViewById(R.id.imv_lay_search).setVisibility(View.GONE);
     }
     public void ShowLaySearch(){
-        ((ImageView)findViewById(R.id.imv_lay_search)).setVisibility(View.VISIBLE);
+        findViewById(R.id.imv_lay_search).setVisibility(View.VISIBLE);
     }
 
     //返回
     public void LayBack(){
-        ((ImageView)findViewById(R.id.imv_lay_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imv_lay_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -284,11 +283,11 @@ public class BaseActivity extends FragmentActivity implements
 
     //标题赋值
     public void ChangLayTitle(String title){
-        ((TextView)findViewById(R.id.tv_lay_title)).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_lay_title).setVisibility(View.VISIBLE);
         ((TextView)findViewById(R.id.tv_lay_title)).setText(title);
     }
     public void ShowLayAdd(){
-        ((TextView)findViewById(R.id.tv_lay_add)).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_lay_add).setVisibility(View.VISIBLE);
 
     }
 
