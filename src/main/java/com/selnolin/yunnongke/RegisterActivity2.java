@@ -65,7 +65,7 @@ public class RegisterActivity2 extends BaseActivity {
     }
 
     @Override
-    @OnClick({R.id.cb_is_visible, 2131493392, R.id.bt_next, R.id.tv_register_zcxy, R.id.tv_register_xy})
+    @OnClick({R.id.cb_is_visible, R.id.cb_user_protocol, R.id.bt_next, R.id.tv_register_zcxy, R.id.tv_register_xy})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cb_is_visible:

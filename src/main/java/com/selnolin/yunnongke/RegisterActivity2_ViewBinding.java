@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 public class RegisterActivity2_ViewBinding<T extends RegisterActivity2> implements Unbinder {
   protected T target;
 
-  private View view2131493392;
+  private View viewCbUserProtocol;
 
   private View viewBtNext;
 
@@ -35,11 +35,9 @@ public class RegisterActivity2_ViewBinding<T extends RegisterActivity2> implemen
 
     View view;
     target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
-    // The click names this id by its number; R.id.cb_user_protocol is pinned to the same value,
-    // so the field and the click share one lookup.
-    view = Utils.findRequiredView(source, 2131493392, "field 'cbUserProtocol' and method 'onClick'");
-    target.cbUserProtocol = Utils.castView(view, 2131493392, "field 'cbUserProtocol'", CheckBox.class);
-    view2131493392 = view;
+    view = Utils.findRequiredView(source, R.id.cb_user_protocol, "field 'cbUserProtocol' and method 'onClick'");
+    target.cbUserProtocol = Utils.castView(view, R.id.cb_user_protocol, "field 'cbUserProtocol'", CheckBox.class);
+    viewCbUserProtocol = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,8 +93,8 @@ public class RegisterActivity2_ViewBinding<T extends RegisterActivity2> implemen
     target.cbIsVisible = null;
     target.llZhuceProtocol = null;
 
-    view2131493392.setOnClickListener(null);
-    view2131493392 = null;
+    viewCbUserProtocol.setOnClickListener(null);
+    viewCbUserProtocol = null;
     viewBtNext.setOnClickListener(null);
     viewBtNext = null;
     viewCbIsVisible.setOnClickListener(null);
