@@ -84,7 +84,6 @@ public class ChongZhiPswActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, ForgetPSWM.class) {
             @Override
             public void doWork(Object model, boolean isOne) {
-                ForgetPSWM pswm = (ForgetPSWM) model;
                 PreferencesUtils.putInt(ChongZhiPswActivity.this, "Login", 0);
                 clearActivity();
             }

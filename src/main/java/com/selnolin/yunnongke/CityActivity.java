@@ -110,7 +110,7 @@ public class CityActivity extends BaseActivity {
 
                 GetShengM m = (GetShengM) model;
                 int pos = adapter.getItemCount();
-                list.addAll(((GetShengM) model).getObject().getAreaList());
+                list.addAll(m.getObject().getAreaList());
                 adapter.notifyItemRangeInserted(pos, list.size());
             }
 

@@ -181,8 +181,6 @@ public class MyAddressActivity extends BaseActivity {
 		CallServer.getRequestInstance().add(MyAddressActivity.this, 0, mRequest, new CustomHttpListener(MyAddressActivity.this, true, CommonM.class) {
 			@Override
 			public void doWork(Object data, boolean isOne) {
-				CommonM m = (CommonM) data;
-
 				// For the default action, every row is cleared and then only the row at index is
 				// marked, so exactly one row is the default locally. Any other type removes the
 				// row at index.

@@ -85,7 +85,6 @@ public class QuActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<GetShengM>(this, true, GetShengM.class) {
             @Override
             public void doWork(GetShengM o, boolean isOne) {
-                GetShengM shengM = o;
                 // Taken before addAll so the inserted range starts at the old end of the list.
                 int pos = adapter.getItemCount();
                 list.addAll(o.getObject().getAreaList());
@@ -156,8 +155,7 @@ public class QuActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<CommonM>(this, true, CommonM.class) {
             @Override
             public void doWork(CommonM o, boolean isOne) {
-                CommonM commonM = o;
-                CommonUtil.showToask(QuActivity.this, commonM.getMsg());
+                CommonUtil.showToask(QuActivity.this, o.getMsg());
 
                 Intent intent = getIntent();
                 intent.putExtra("id_qu", id_qu);

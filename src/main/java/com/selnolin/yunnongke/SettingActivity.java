@@ -213,7 +213,6 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void doWork(Object data, boolean isOne) {
-                LoginOutM m = (LoginOutM) data;
                 PreferencesUtils.putInt(SettingActivity.this, "Login", 0);
                 BaseActivity.clearActivity();
                 clearLogin();
