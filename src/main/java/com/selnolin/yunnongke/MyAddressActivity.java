@@ -236,8 +236,8 @@ public class MyAddressActivity extends BaseActivity {
 			TextView tv_myaddress_name = (TextView) holder.itemView.findViewById(R.id.tv_myaddress_name);
 			TextView tv_myaddress_phone = (TextView) holder.itemView.findViewById(R.id.tv_myaddress_phone);
 			TextView tv_myaddress_xqaddress = (TextView) holder.itemView.findViewById(R.id.tv_myaddress_xqaddress);
-			View tv_myaddress_mark = (TextView) holder.itemView.findViewById(R.id.tv_myaddress_mark);
-			View tv_moren_click = (TextView) holder.itemView.findViewById(R.id.tv_moren_click);
+			View tv_myaddress_mark = holder.itemView.findViewById(R.id.tv_myaddress_mark);
+			View tv_moren_click = holder.itemView.findViewById(R.id.tv_moren_click);
 
 			LinearLayout li_myaddress_update = (LinearLayout) holder.itemView.findViewById(R.id.li_myaddress_update);
 

@@ -166,8 +166,8 @@ public class SelectJobActivity extends BaseActivity {
                             final RecyclerView.ViewHolder holder,
                             final TradeListM.ObjectBean.TradeListBean newsInfo) {
             final TextView tv_title = (TextView) holder.itemView.findViewById(R.id.tv_itemjob_title);
-            View line_match = (View) holder.itemView.findViewById(R.id.line_itemjob_match);
-            View line_padding = (View) holder.itemView.findViewById(R.id.line_itemjob_padding);
+            View line_match = holder.itemView.findViewById(R.id.line_itemjob_match);
+            View line_padding = holder.itemView.findViewById(R.id.line_itemjob_padding);
             tv_title.setText(newsInfo.getTradeName());
             // A check value of 1 draws the title in the main colour; any other value draws it
             // gray.
