@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity {
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
         //适配7.0
-        if (Build.VERSION.SDK_INT >= 24) {//Android 7.0适配
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android 7.0适配
             int[] location = new int[2];
             pc_title.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(),  Gravity.NO_GRAVITY, 0, location[1] + pc_title.getHeight());
@@ -178,7 +178,7 @@ public class SettingActivity extends BaseActivity {
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setOutsideTouchable(true);
         //适配7.0
-        if (Build.VERSION.SDK_INT >= 24) {//Android 7.0适配
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android 7.0适配
             int[] location = new int[2];
             pc_title.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(),  Gravity.NO_GRAVITY, 0, location[1] + pc_title.getHeight());
