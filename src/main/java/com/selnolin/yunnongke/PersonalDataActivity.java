@@ -95,7 +95,7 @@ public class PersonalDataActivity extends BaseActivity {
         // Both permission checks use request code 0, so onRequestPermissionsResult handles them
         // together.
         checkReadPermission();
-        checkStoragePermission();
+        checkCameraPermission();
 
         getData();
     }
@@ -342,7 +342,7 @@ public class PersonalDataActivity extends BaseActivity {
      * Requests CAMERA on API 23 and up. Below that, permissions are granted at install and nothing
      * is asked.
      */
-    private void checkStoragePermission() {
+    private void checkCameraPermission() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
         int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
