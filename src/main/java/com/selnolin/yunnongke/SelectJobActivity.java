@@ -48,7 +48,7 @@ public class SelectJobActivity extends BaseActivity {
 
     private ArrayList<TradeListM.ObjectBean.TradeListBean> Temp_list = new ArrayList<>();
     TradeListM tradeListM;
-    MyjobM commonM;
+    MyjobM myjobM;
     private String tradeName;
 
     private static SVProgressHUD progress;
@@ -139,11 +139,11 @@ public class SelectJobActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, MyjobM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                commonM = (MyjobM) data;
+                myjobM = (MyjobM) data;
                 // The server's trade name becomes the saved job, which getData uses to mark the
                 // selection the next time this screen opens.
-                Params.myjob = commonM.getObject().getTradeName();
-                CommonUtil.showToask(SelectJobActivity.this, commonM.getMsg());
+                Params.myjob = myjobM.getObject().getTradeName();
+                CommonUtil.showToask(SelectJobActivity.this, myjobM.getMsg());
                 finish();
             }
 
