@@ -109,8 +109,8 @@ public class BaseActivity extends FragmentActivity implements
     }
 
     // 跳转方法
-    public void startActivity(Class class1) {
-        Intent intent = new Intent(this, class1);
+    public void startActivity(Class cls) {
+        Intent intent = new Intent(this, cls);
         startActivity(intent);
         // Must follow startActivity so the custom transition applies to this launch.
         overridePendingTransition(R.anim.next_in, R.anim.next_out);

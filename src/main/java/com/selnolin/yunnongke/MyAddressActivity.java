@@ -137,7 +137,7 @@ public class MyAddressActivity extends BaseActivity {
 		});
 	}
 
-	private void getData(boolean b) {
+	private void getData(boolean isLoading) {
 		mRequest = NoHttp.createStringRequest(HttpIP.MyAddressList, Const.POST);
 		mRequest.addHeader("token", PreferencesUtils.getString(MyAddressActivity.this, "uid"));
 		mRequest.add("page", page);
@@ -169,7 +169,7 @@ public class MyAddressActivity extends BaseActivity {
 				refreshMyaddress.setRefreshing(false);
 				mAdapter.setLoading(false);
 			}
-		}, true, b);
+		}, true, isLoading);
 	}
 
 	private void getDeleteOrMoRenData(String id,final int index) {
