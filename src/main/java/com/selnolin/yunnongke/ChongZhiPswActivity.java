@@ -71,12 +71,12 @@ public class ChongZhiPswActivity extends BaseActivity {
                     return;
                 }
 
-                getForgewtData();
+                getForgetData();
                 break;
         }
     }
 
-    public void getForgewtData() {
+    public void getForgetData() {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.ForgetPSW, Const.POST);
         mRequest.add("mobile", getIntent().getStringExtra("phone"));
         mRequest.add("smscode", getIntent().getStringExtra("yzm"));
