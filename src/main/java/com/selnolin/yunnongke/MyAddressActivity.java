@@ -137,7 +137,7 @@ public class MyAddressActivity extends BaseActivity {
 		});
 	}
 
-	private void getData(boolean b) {
+	private void getData(boolean isLoading) {
 		mRequest = NoHttp.createStringRequest(HttpIP.MyAddressList, Const.POST);
 		mRequest.addHeader("token", PreferencesUtils.getString(MyAddressActivity.this, "uid"));
 		mRequest.add("page", page);
@@ -169,7 +169,7 @@ public class MyAddressActivity extends BaseActivity {
 				refreshMyaddress.setRefreshing(false);
 				mAdapter.setLoading(false);
 			}
-		}, true, b);
+		}, true, isLoading);
 	}
 
 	private void getDeleteOrMoRenData(String id,final int index) {
@@ -181,8 +181,6 @@ public class MyAddressActivity extends BaseActivity {
 		CallServer.getRequestInstance().add(MyAddressActivity.this, 0, mRequest, new CustomHttpListener(MyAddressActivity.this, true, CommonM.class) {
 			@Override
 			public void doWork(Object data, boolean isOne) {
-				CommonM m = (CommonM) data;
-
 				// For the default action, every row is cleared and then only the row at index is
 				// marked, so exactly one row is the default locally. Any other type removes the
 				// row at index.
@@ -238,8 +236,8 @@ public class MyAddressActivity extends BaseActivity {
 			TextView tv_myaddress_name = (TextView) holder.itemView.findViewById(R.id.tv_myaddress_name);
 			TextView tv_myaddress_phone = (TextView) holder.itemView.findViewById(R.id.tv_myaddress_phone);
 			TextView tv_myaddress_xqaddress = (TextView) holder.itemView.findViewById(R.id.tv_myaddress_xqaddress);
-			View tv_myaddress_mark = (TextView) holder.itemView.findViewById(R.id.tv_myaddress_mark);
-			View tv_moren_click = (TextView) holder.itemView.findViewById(R.id.tv_moren_click);
+			View tv_myaddress_mark = holder.itemView.findViewById(R.id.tv_myaddress_mark);
+			View tv_moren_click = holder.itemView.findViewById(R.id.tv_moren_click);
 
 			LinearLayout li_myaddress_update = (LinearLayout) holder.itemView.findViewById(R.id.li_myaddress_update);
 

@@ -48,7 +48,7 @@ public class SelectJobActivity extends BaseActivity {
 
     private ArrayList<TradeListM.ObjectBean.TradeListBean> Temp_list = new ArrayList<>();
     TradeListM tradeListM;
-    MyjobM commonM;
+    MyjobM myjobM;
     private String tradeName;
 
     private static SVProgressHUD progress;
@@ -139,11 +139,11 @@ public class SelectJobActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, MyjobM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                commonM = (MyjobM) data;
+                myjobM = (MyjobM) data;
                 // The server's trade name becomes the saved job, which getData uses to mark the
                 // selection the next time this screen opens.
-                Params.myjob = commonM.getObject().getTradeName();
-                CommonUtil.showToask(SelectJobActivity.this, commonM.getMsg());
+                Params.myjob = myjobM.getObject().getTradeName();
+                CommonUtil.showToask(SelectJobActivity.this, myjobM.getMsg());
                 finish();
             }
 
@@ -166,8 +166,8 @@ public class SelectJobActivity extends BaseActivity {
                             final RecyclerView.ViewHolder holder,
                             final TradeListM.ObjectBean.TradeListBean newsInfo) {
             final TextView tv_title = (TextView) holder.itemView.findViewById(R.id.tv_itemjob_title);
-            View line_match = (View) holder.itemView.findViewById(R.id.line_itemjob_match);
-            View line_padding = (View) holder.itemView.findViewById(R.id.line_itemjob_padding);
+            View line_match = holder.itemView.findViewById(R.id.line_itemjob_match);
+            View line_padding = holder.itemView.findViewById(R.id.line_itemjob_padding);
             tv_title.setText(newsInfo.getTradeName());
             // A check value of 1 draws the title in the main colour; any other value draws it
             // gray.
