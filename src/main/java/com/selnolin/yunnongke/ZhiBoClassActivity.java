@@ -172,8 +172,8 @@ public class ZhiBoClassActivity extends BaseActivity {
             TextView tv_live_seenum = (TextView) holder.itemView.findViewById(R.id.tv_live_seenum);
             TextView tv_live_title = (TextView) holder.itemView.findViewById(R.id.tv_live_title);
             TextView tv_live_time = (TextView) holder.itemView.findViewById(R.id.tv_live_time);
-            View line_match = (View) holder.itemView.findViewById(R.id.line_match);
-            View line_padding = (View) holder.itemView.findViewById(R.id.line_padding);
+            View line_match = holder.itemView.findViewById(R.id.line_match);
+            View line_padding = holder.itemView.findViewById(R.id.line_padding);
 
             tv_live_name.setText(item.getLecName());
             tv_live_intro.setText(item.getLecPosition());
