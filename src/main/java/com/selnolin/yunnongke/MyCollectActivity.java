@@ -225,7 +225,6 @@ public class MyCollectActivity extends BaseActivity {
         CallServer.getRequestInstance().add(MyCollectActivity.this, 0, mRequest, new CustomHttpListener<CollectM>(baseContext, true, CollectM.class) {
             @Override
             public void doWork(CollectM data, boolean isOne) {
-                CollectM m = data;
                 // Removed by identity, so a reply that comes after another row's removal still
                 // takes out its own row.
                 myCollectList.remove(row);

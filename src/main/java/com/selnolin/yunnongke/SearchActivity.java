@@ -231,20 +231,17 @@ public class SearchActivity extends BaseActivity {
         if (TextUtils.isEmpty(all) || TextUtils.isEmpty(keyword)) {
             tv.setText(all);
         } else {
-            CharSequence charSequence = tihuan(all, keyword);
-            tv.setText(charSequence);
+            tv.setText(tihuan(all, keyword));
         }
     }
 //    字符串替换，传入字符串和关键字
     private static CharSequence tihuan(String all_str, String keyword) {//{}内的字母是关键字，用特殊字符"{}"分隔，符合ColorPhrase要求
-        String new_str = "";
         // String.replace is literal and covers every occurrence, e.g. "pig feed pig" with keyword
         // "pig" becomes "{pig} feed {pig}".
-        new_str=all_str.replace(keyword,"{"+keyword+"}");
+        String new_str=all_str.replace(keyword,"{"+keyword+"}");
         // Text inside the braces gets the inner colour and the rest the outer colour; both values
         // are opaque ARGB.
-        CharSequence chars = ColorPhrase.from(new_str).withSeparator("{}").innerColor(0xff00c764).outerColor(0xff777777).format();
-        return chars;
+        return ColorPhrase.from(new_str).withSeparator("{}").innerColor(0xff00c764).outerColor(0xff777777).format();
     }
 
     /*******************************************
