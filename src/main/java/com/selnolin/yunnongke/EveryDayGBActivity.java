@@ -27,7 +27,6 @@ import com.selnolin.demon.ZanM;
 import com.selnolin.utils.CommonUtil;
 import com.selnolin.utils.Params;
 import com.selnolin.utils.PreferencesUtils;
-import com.selnolin.view.CustomGridView;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
 
@@ -244,7 +243,6 @@ public class EveryDayGBActivity extends BaseActivity {
             LinearLayout li_gb = (LinearLayout) holder.itemView.findViewById(R.id.li_gb);
             final View view_foot1 = holder.itemView.findViewById(R.id.view_foot1);
             final View view_foot2 = holder.itemView.findViewById(R.id.view_foot2);
-            CustomGridView view1 = (CustomGridView) holder.itemView.findViewById(R.id.gv_hd_pic);
             Log.i("gblist", "" + holder.getLayoutPosition());
 
             name.setText(s.getLessonTitle());

@@ -273,7 +273,6 @@ public class SearchActivity extends BaseActivity {
         public View getView(int i, View view, ViewGroup viewGroup) {
             // A new row is inflated on every call; the passed-in view is never reused.
             view = getLayoutInflater().inflate(R.layout.item_hotsearch, null);
-            TextView view1 = (TextView) view.findViewById(R.id.tv_item_hottitle);
             return view;
         }
     }

@@ -32,7 +32,6 @@ import com.selnolin.utils.CommonUtil;
 import com.selnolin.utils.ImgDataUtil;
 import com.selnolin.utils.Params;
 import com.selnolin.utils.PreferencesUtils;
-import com.selnolin.view.CustomGridView;
 import com.selnolin.view.MyListView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -167,7 +166,6 @@ public class ZhuanLanDYXQActivity extends BaseActivity {
         view_zlxq_kuan = headView.findViewById(R.id.view_zlxq_kuan);
         view_zlxq_bottomkuan = headView.findViewById(R.id.view_zlxq_bottomkuan);
         li_zlxq_youneedknow = (TextView) headView.findViewById(R.id.li_zlxq_youneedknow);
-        LinearLayout layout = (LinearLayout) headView.findViewById(R.id.li_zlxq_nownum);
         mlist_zlxq_update = (MyListView) headView.findViewById(R.id.mlist_zlxq_update);
 
         // Temp_listupdate is passed by reference, so clearing and refilling it in getData() is
@@ -395,7 +393,6 @@ public class ZhuanLanDYXQActivity extends BaseActivity {
             TextView tv_close_ordernum = (TextView) holder.itemView.findViewById(R.id.tv_close_ordernum);
             View view_man = holder.itemView.findViewById(R.id.view_close_foot2);
             View view_ban = holder.itemView.findViewById(R.id.view_close_foot1);
-            CustomGridView view = (CustomGridView) holder.itemView.findViewById(R.id.gv_hd_pic);
             name.setText(s.getLessonTitle());
             time.setText(s.getCreateDate());
             tv_close_ordernum.setText(s.getSumRead() + "人已阅读");

@@ -158,7 +158,6 @@ public class ZtDingYueMoreActivity extends BaseActivity {
         public void convert(Context mContext, RecyclerView.ViewHolder holder, ZTMoreM.RowsBean newsInfo) {
             TextView tv_title = holder.itemView.findViewById(R.id.tv_title);
             TextView tv_zt_content = holder.itemView.findViewById(R.id.tv_zt_content);
-            TextView view = holder.itemView.findViewById(R.id.iv_zt_price);
             LinearLayout li_zt_price = holder.itemView.findViewById(R.id.li_zt_price);
             ImageView iv_zt_dingyue = holder.itemView.findViewById(R.id.iv_biaoqian);
             ImageView iv = holder.itemView.findViewById(R.id.iv_zt_dingyue);
