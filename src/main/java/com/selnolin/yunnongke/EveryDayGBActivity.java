@@ -270,13 +270,13 @@ public class EveryDayGBActivity extends BaseActivity {
                 } else {
                     name.setTextColor(getResources().getColor(R.color.FirstGray));
                 }
-                int i = 0;
+                int todayCount = 0;
                 for (int j = 0; j < Temp_list.size(); j++) {
                     if (Temp_list.get(j).getIsToday() == 1) {
-                        i += 1;
+                        todayCount += 1;
                     }
                 }
-                if (holder.getLayoutPosition() == i - 1) {
+                if (holder.getLayoutPosition() == todayCount - 1) {
                     li_view_man.setVisibility(View.VISIBLE);
                     view_foot1.setVisibility(View.GONE);
                     view_foot2.setVisibility(View.GONE);

@@ -214,14 +214,14 @@ public class MyLearnActivity extends BaseActivity {
         @Override
         public void convert(final Context mContext, final RecyclerView.ViewHolder holder, MyLearnM.ObjectBean.RecordsBean s) {
 
-            TextView tv_wuliu_zhuangtai = ((TextView) holder.itemView.findViewById(R.id.tv_mylearn_zhuangtai));
-            TextView tv_wuliu_time = ((TextView) holder.itemView.findViewById(R.id.tv_lezrn_time));
+            TextView tv_mylearn_zhuangtai = ((TextView) holder.itemView.findViewById(R.id.tv_mylearn_zhuangtai));
+            TextView tv_learn_time = ((TextView) holder.itemView.findViewById(R.id.tv_lezrn_time));
             TextView tv_itemlearn_day = ((TextView) holder.itemView.findViewById(R.id.tv_itemlearn_day));
             View view_top = holder.itemView.findViewById(R.id.view_top);
             View view_bottom = holder.itemView.findViewById(R.id.view_bottom);
 
-            tv_wuliu_zhuangtai.setText(s.getLessonTitle());
-            tv_wuliu_time.setText(s.getCreateDate());
+            tv_mylearn_zhuangtai.setText(s.getLessonTitle());
+            tv_learn_time.setText(s.getCreateDate());
             // Views are recycled, so the optional parts are reset to hidden on every bind.
             view_top.setVisibility(View.GONE);
             tv_itemlearn_day.setVisibility(View.GONE);

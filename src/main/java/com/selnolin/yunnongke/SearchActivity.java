@@ -107,8 +107,8 @@ public class SearchActivity extends BaseActivity {
 
             }
         });
-        HotSearchAdapter gbadapter = new HotSearchAdapter(Temp_listhot);
-        listHotsearch.setAdapter(gbadapter);
+        HotSearchAdapter hotadapter = new HotSearchAdapter(Temp_listhot);
+        listHotsearch.setAdapter(hotadapter);
         listHotsearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -307,7 +307,7 @@ public class SearchActivity extends BaseActivity {
             // Inflating fresh on every call means each row starts with its own default views, so
             // the header visibility set below never carries over between rows.
             view = getLayoutInflater().inflate(R.layout.item_hotsearch, null);
-            TextView tv_item_sygb = (TextView) view.findViewById(R.id.tv_item_hottitle);
+            TextView tv_item_hottitle = (TextView) view.findViewById(R.id.tv_item_hottitle);
             LinearLayout li_search_title= (LinearLayout) view.findViewById(R.id.li_search_title);
             TextView tv_search_type= (TextView) view.findViewById(R.id.tv_search_type);
             ImageView imv_search_pic= (ImageView) view.findViewById(R.id.imv_search_pic);
@@ -319,7 +319,7 @@ public class SearchActivity extends BaseActivity {
             // sets the row count.
             if(Temp_listVideo.size()>0) {
                 if(i<Temp_listVideo.size()){
-                    tv_item_sygb.setText(Temp_listVideo.get(i).getLessonTitle());
+                    tv_item_hottitle.setText(Temp_listVideo.get(i).getLessonTitle());
                     if(i==0){
                         tv_search_type.setText("视频");
                         li_search_title.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class SearchActivity extends BaseActivity {
                 if(Temp_listVideo.size()<=i && i<Temp_listVideo.size()+Temp_listRadio.size()) {
                     // Subtracting the video count turns the row position into an index in the
                     // audio list.
-                    tv_item_sygb.setText(Temp_listRadio.get(i-Temp_listVideo.size()).getLessonTitle());
+                    tv_item_hottitle.setText(Temp_listRadio.get(i-Temp_listVideo.size()).getLessonTitle());
                     if(i==Temp_listVideo.size()){
                         tv_search_type.setText("音频");
                         li_search_title.setVisibility(View.VISIBLE);
@@ -342,7 +342,7 @@ public class SearchActivity extends BaseActivity {
             }
             if(Temp_listBook.size()>0) {
                 if(Temp_listVideo.size()+Temp_listRadio.size()<=i && i<Temp_list.size()) {
-                    tv_item_sygb.setText(Temp_listBook.get(i-Temp_listVideo.size()-Temp_listRadio.size()).getBookTitle());
+                    tv_item_hottitle.setText(Temp_listBook.get(i-Temp_listVideo.size()-Temp_listRadio.size()).getBookTitle());
                     if(i==Temp_listVideo.size()+Temp_listRadio.size()){
                         tv_search_type.setText("电子书");
                         li_search_title.setVisibility(View.VISIBLE);

@@ -146,7 +146,7 @@ public class ZhuanLanDYActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(Context mContext, RecyclerView.ViewHolder holder, ZLMoreM.RowsBean RowsBean) {
+        public void convert(Context mContext, RecyclerView.ViewHolder holder, ZLMoreM.RowsBean rowsBean) {
             ImageView iv = holder.itemView.findViewById(R.id.imv_item_zlpic);
             TextView tv_itemzl_title = holder.itemView.findViewById(R.id.tv_itemzl_title);
             TextView tv_itemzl_content = holder.itemView.findViewById(R.id.tv_itemzl_content);
@@ -155,11 +155,11 @@ public class ZhuanLanDYActivity extends BaseActivity {
             View view_itemzl_line = holder.itemView.findViewById(R.id.view_itemzl_line);
             View view_itemzl_line2 = holder.itemView.findViewById(R.id.view_itemzl_lineman);
 
-            ImgDataUtil.loadImage(ZhuanLanDYActivity.this, HttpIP.Base_IpIMage+RowsBean.getCourseCover(), iv);
-            tv_itemzl_title.setText(RowsBean.getCourseTitle());
-            tv_itemzl_num.setText(RowsBean.getBuyCount() + "人已订阅");
-            tv_itemzl_price.setText(RowsBean.getTotalPrice() + "/年");
-            tv_itemzl_content.setText(RowsBean.getBrief());
+            ImgDataUtil.loadImage(ZhuanLanDYActivity.this, HttpIP.Base_IpIMage+rowsBean.getCourseCover(), iv);
+            tv_itemzl_title.setText(rowsBean.getCourseTitle());
+            tv_itemzl_num.setText(rowsBean.getBuyCount() + "人已订阅");
+            tv_itemzl_price.setText(rowsBean.getTotalPrice() + "/年");
+            tv_itemzl_content.setText(rowsBean.getBrief());
 
             // Only the last data row gets the second divider. Both branches set visibility because
             // recycled holders keep their previous state.

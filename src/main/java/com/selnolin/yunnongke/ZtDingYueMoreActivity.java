@@ -159,7 +159,7 @@ public class ZtDingYueMoreActivity extends BaseActivity {
             TextView tv_title = holder.itemView.findViewById(R.id.tv_title);
             TextView tv_zt_content = holder.itemView.findViewById(R.id.tv_zt_content);
             LinearLayout li_zt_price = holder.itemView.findViewById(R.id.li_zt_price);
-            ImageView iv_zt_dingyue = holder.itemView.findViewById(R.id.iv_biaoqian);
+            ImageView iv_biaoqian = holder.itemView.findViewById(R.id.iv_biaoqian);
             ImageView iv = holder.itemView.findViewById(R.id.iv_zt_dingyue);
             View line_match = holder.itemView.findViewById(R.id.line_match);
             View line_padding = holder.itemView.findViewById(R.id.line_padding);
@@ -171,7 +171,7 @@ public class ZtDingYueMoreActivity extends BaseActivity {
             // The price block and tag icon are always hidden in this list, whatever the row
             // contains.
             li_zt_price.setVisibility(View.GONE);
-            iv_zt_dingyue.setVisibility(View.GONE);
+            iv_biaoqian.setVisibility(View.GONE);
 
 
             // Only the last data row shows the full-width line. Both branches set visibility
