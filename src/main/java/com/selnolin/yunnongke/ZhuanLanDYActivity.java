@@ -108,10 +108,10 @@ public class ZhuanLanDYActivity extends BaseActivity {
     }
 
     /**
-     * The initial load and refresh pass true for b and load-more passes false. The value is only
-     * forwarded as the last CallServer argument.
+     * The initial load and refresh pass true for isLoading and load-more passes false. The value is
+     * only forwarded as the last CallServer argument.
      */
-    public void getData(boolean b) {
+    public void getData(boolean isLoading) {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.ZLMoreList, Const.POST);
 
         final int page = index;
@@ -137,7 +137,7 @@ public class ZhuanLanDYActivity extends BaseActivity {
                 mRefresh.setRefreshing(false);
                 mAdapter.setLoading(false);
             }
-        }, true, b);
+        }, true, isLoading);
     }
 
     public class ZhuanLanListAdapter extends BaseLoadMoreHeaderAdapter<ZLMoreM.RowsBean> {

@@ -117,10 +117,10 @@ public class ZtDingYueMoreActivity extends BaseActivity {
     }
 
     /**
-     * b is only forwarded as the last CallServer argument. The first load and refresh pass true,
-     * and load-more passes false.
+     * isLoading is only forwarded as the last CallServer argument. The first load and refresh pass
+     * true, and load-more passes false.
      */
-    public void getData(Boolean b) {
+    public void getData(Boolean isLoading) {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.ZTMoreList, Const.POST);
 
         final int page = index;
@@ -146,7 +146,7 @@ public class ZtDingYueMoreActivity extends BaseActivity {
                 rlNewsRefresh.setRefreshing(false);
                 mAdapter.setLoading(false);
             }
-        }, true, b);
+        }, true, isLoading);
     }
 
     public class ZtDingYueAdapter extends BaseLoadMoreHeaderAdapter<ZTMoreM.RowsBean> {

@@ -99,7 +99,7 @@ public class ZtFenLeiActivity extends BaseActivity {
         });
     }
 
-    private void getData(Boolean b) {
+    private void getData(Boolean isLoading) {
         mRequest = NoHttp.createStringRequest(HttpIP.ThemeList, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(ZtFenLeiActivity.this, "uid"));
         mRequest.add("topicId", topicId);
@@ -129,7 +129,7 @@ public class ZtFenLeiActivity extends BaseActivity {
                 rlNewsRefresh.setRefreshing(false);
                 mAdapter.setLoading(false);
             }
-        }, true, b);
+        }, true, isLoading);
     }
 
     public class ZtFenLeiAdapter extends BaseLoadMoreHeaderAdapter<ZtFenLeiM.ObjectBean.ThemesBean> {
