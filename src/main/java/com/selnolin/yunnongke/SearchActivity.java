@@ -107,8 +107,8 @@ public class SearchActivity extends BaseActivity {
 
             }
         });
-        HotSearchAdapter gbadapter = new HotSearchAdapter(Temp_listhot);
-        listHotsearch.setAdapter(gbadapter);
+        HotSearchAdapter hotadapter = new HotSearchAdapter(Temp_listhot);
+        listHotsearch.setAdapter(hotadapter);
         listHotsearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -231,20 +231,17 @@ public class SearchActivity extends BaseActivity {
         if (TextUtils.isEmpty(all) || TextUtils.isEmpty(keyword)) {
             tv.setText(all);
         } else {
-            CharSequence charSequence = tihuan(all, keyword);
-            tv.setText(charSequence);
+            tv.setText(tihuan(all, keyword));
         }
     }
 //    字符串替换，传入字符串和关键字
     private static CharSequence tihuan(String all_str, String keyword) {//{}内的字母是关键字，用特殊字符"{}"分隔，符合ColorPhrase要求
-        String new_str = "";
         // String.replace is literal and covers every occurrence, e.g. "pig feed pig" with keyword
         // "pig" becomes "{pig} feed {pig}".
-        new_str=all_str.replace(keyword,"{"+keyword+"}");
+        String new_str=all_str.replace(keyword,"{"+keyword+"}");
         // Text inside the braces gets the inner colour and the rest the outer colour; both values
         // are opaque ARGB.
-        CharSequence chars = ColorPhrase.from(new_str).withSeparator("{}").innerColor(0xff00c764).outerColor(0xff777777).format();
-        return chars;
+        return ColorPhrase.from(new_str).withSeparator("{}").innerColor(0xff00c764).outerColor(0xff777777).format();
     }
 
     /*******************************************
@@ -276,7 +273,6 @@ public class SearchActivity extends BaseActivity {
         public View getView(int i, View view, ViewGroup viewGroup) {
             // A new row is inflated on every call; the passed-in view is never reused.
             view = getLayoutInflater().inflate(R.layout.item_hotsearch, null);
-            TextView view1 = (TextView) view.findViewById(R.id.tv_item_hottitle);
             return view;
         }
     }
@@ -311,7 +307,7 @@ public class SearchActivity extends BaseActivity {
             // Inflating fresh on every call means each row starts with its own default views, so
             // the header visibility set below never carries over between rows.
             view = getLayoutInflater().inflate(R.layout.item_hotsearch, null);
-            TextView tv_item_sygb = (TextView) view.findViewById(R.id.tv_item_hottitle);
+            TextView tv_item_hottitle = (TextView) view.findViewById(R.id.tv_item_hottitle);
             LinearLayout li_search_title= (LinearLayout) view.findViewById(R.id.li_search_title);
             TextView tv_search_type= (TextView) view.findViewById(R.id.tv_search_type);
             ImageView imv_search_pic= (ImageView) view.findViewById(R.id.imv_search_pic);
@@ -323,7 +319,7 @@ public class SearchActivity extends BaseActivity {
             // sets the row count.
             if(Temp_listVideo.size()>0) {
                 if(i<Temp_listVideo.size()){
-                    tv_item_sygb.setText(Temp_listVideo.get(i).getLessonTitle());
+                    tv_item_hottitle.setText(Temp_listVideo.get(i).getLessonTitle());
                     if(i==0){
                         tv_search_type.setText("视频");
                         li_search_title.setVisibility(View.VISIBLE);
@@ -336,7 +332,7 @@ public class SearchActivity extends BaseActivity {
                 if(Temp_listVideo.size()<=i && i<Temp_listVideo.size()+Temp_listRadio.size()) {
                     // Subtracting the video count turns the row position into an index in the
                     // audio list.
-                    tv_item_sygb.setText(Temp_listRadio.get(i-Temp_listVideo.size()).getLessonTitle());
+                    tv_item_hottitle.setText(Temp_listRadio.get(i-Temp_listVideo.size()).getLessonTitle());
                     if(i==Temp_listVideo.size()){
                         tv_search_type.setText("音频");
                         li_search_title.setVisibility(View.VISIBLE);
@@ -346,7 +342,7 @@ public class SearchActivity extends BaseActivity {
             }
             if(Temp_listBook.size()>0) {
                 if(Temp_listVideo.size()+Temp_listRadio.size()<=i && i<Temp_list.size()) {
-                    tv_item_sygb.setText(Temp_listBook.get(i-Temp_listVideo.size()-Temp_listRadio.size()).getBookTitle());
+                    tv_item_hottitle.setText(Temp_listBook.get(i-Temp_listVideo.size()-Temp_listRadio.size()).getBookTitle());
                     if(i==Temp_listVideo.size()+Temp_listRadio.size()){
                         tv_search_type.setText("电子书");
                         li_search_title.setVisibility(View.VISIBLE);

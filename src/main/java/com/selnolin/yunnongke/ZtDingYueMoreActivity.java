@@ -117,10 +117,10 @@ public class ZtDingYueMoreActivity extends BaseActivity {
     }
 
     /**
-     * b is only forwarded as the last CallServer argument. The first load and refresh pass true,
-     * and load-more passes false.
+     * isLoading is only forwarded as the last CallServer argument. The first load and refresh pass
+     * true, and load-more passes false.
      */
-    public void getData(Boolean b) {
+    public void getData(Boolean isLoading) {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.ZTMoreList, Const.POST);
 
         final int page = index;
@@ -146,7 +146,7 @@ public class ZtDingYueMoreActivity extends BaseActivity {
                 rlNewsRefresh.setRefreshing(false);
                 mAdapter.setLoading(false);
             }
-        }, true, b);
+        }, true, isLoading);
     }
 
     public class ZtDingYueAdapter extends BaseLoadMoreHeaderAdapter<ZTMoreM.RowsBean> {
@@ -158,9 +158,8 @@ public class ZtDingYueMoreActivity extends BaseActivity {
         public void convert(Context mContext, RecyclerView.ViewHolder holder, ZTMoreM.RowsBean newsInfo) {
             TextView tv_title = holder.itemView.findViewById(R.id.tv_title);
             TextView tv_zt_content = holder.itemView.findViewById(R.id.tv_zt_content);
-            TextView view = holder.itemView.findViewById(R.id.iv_zt_price);
             LinearLayout li_zt_price = holder.itemView.findViewById(R.id.li_zt_price);
-            ImageView iv_zt_dingyue = holder.itemView.findViewById(R.id.iv_biaoqian);
+            ImageView iv_biaoqian = holder.itemView.findViewById(R.id.iv_biaoqian);
             ImageView iv = holder.itemView.findViewById(R.id.iv_zt_dingyue);
             View line_match = holder.itemView.findViewById(R.id.line_match);
             View line_padding = holder.itemView.findViewById(R.id.line_padding);
@@ -172,7 +171,7 @@ public class ZtDingYueMoreActivity extends BaseActivity {
             // The price block and tag icon are always hidden in this list, whatever the row
             // contains.
             li_zt_price.setVisibility(View.GONE);
-            iv_zt_dingyue.setVisibility(View.GONE);
+            iv_biaoqian.setVisibility(View.GONE);
 
 
             // Only the last data row shows the full-width line. Both branches set visibility
