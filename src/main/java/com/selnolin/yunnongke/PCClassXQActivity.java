@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -502,7 +503,7 @@ public class PCClassXQActivity extends AppCompatActivity implements MediaPlayer.
             int[] location = new int[2];
             viewXqline.getLocationInWindow(location);
             //得到 view 的位置和高度信息
-            pop.showAtLocation(getWindow().getDecorView(), 0, 0, location[1] + viewXqline.getHeight());
+            pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewXqline.getHeight());
         } else {
             try {
                 // Older versions drop the popup down from viewXqline. Display failures are
