@@ -683,7 +683,7 @@ public class PCCeShiActivity extends BaseActivity {
         pop.setOutsideTouchable(true);
         // On API 24 and later the popup is placed at window coordinates just below viewCsline.
         // showAsDropDown is used only on earlier versions.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewCsline.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY,0,location[1] + viewCsline.getHeight());

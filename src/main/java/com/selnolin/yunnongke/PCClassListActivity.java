@@ -286,7 +286,7 @@ public class PCClassListActivity extends BaseActivity {
         pop.setOutsideTouchable(true); // 设置点击popupwindow外屏幕其它地方消失
         // On API 24 and above the popup is placed just below pc_title from its window coordinates
         // rather than through showAsDropDown.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             pc_title.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + pc_title.getHeight());

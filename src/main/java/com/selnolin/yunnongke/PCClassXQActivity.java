@@ -499,7 +499,7 @@ public class PCClassXQActivity extends AppCompatActivity implements MediaPlayer.
         pop.setOutsideTouchable(true);
         // From API 24 the popup is placed by window coordinates just under viewXqline. For
         // example, a line at y = 600 with a height of 2 puts the popup's top at 602.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewXqline.getLocationInWindow(location);
             //得到 view 的位置和高度信息
