@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.selnolin.demon.PCCeShiResultM;
@@ -61,7 +62,7 @@ public class PCCeShiResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pcce_shi_result);
-        butterknife.ButterKnife.bind(this);
+        ButterKnife.bind(this);
         AddActivity(this);
         ChangLayTitle("测试结果");
         LayBack();

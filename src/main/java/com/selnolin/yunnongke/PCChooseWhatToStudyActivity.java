@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.selnolin.demon.TrainM;
@@ -39,7 +40,7 @@ public class PCChooseWhatToStudyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pcchoose_what_to_study);
-        butterknife.ButterKnife.bind(this);
+        ButterKnife.bind(this);
         LayBack();
 
         if (TextUtils.isEmpty(getIntent().getStringExtra("per"))) {

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.selnolin.demon.TrainM;
@@ -33,7 +34,7 @@ public class PCChooseidentityActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pcchooseidentity);
-        butterknife.ButterKnife.bind(this);
+        ButterKnife.bind(this);
         ChangLayTitle("公共课程");
         LayBack();
     }
