@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -498,11 +499,11 @@ public class PCClassXQActivity extends AppCompatActivity implements MediaPlayer.
         pop.setOutsideTouchable(true);
         // From API 24 the popup is placed by window coordinates just under viewXqline. For
         // example, a line at y = 600 with a height of 2 puts the popup's top at 602.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewXqline.getLocationInWindow(location);
             //得到 view 的位置和高度信息
-            pop.showAtLocation(getWindow().getDecorView(), 0, 0, location[1] + viewXqline.getHeight());
+            pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + viewXqline.getHeight());
         } else {
             try {
                 // Older versions drop the popup down from viewXqline. Display failures are
