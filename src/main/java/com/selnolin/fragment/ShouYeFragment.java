@@ -284,7 +284,8 @@ public class ShouYeFragment extends Fragment implements MediaPlayer.OnCompletion
 
         try {
             // Fires at once and then every 7000 ms. The work hops to the UI thread because the
-            // flipper is a view. The getActivity check skips ticks after the fragment is detached.
+            // flipper is a view. The getActivity checks skip ticks after the fragment is detached,
+            // also when it is detached between the tick and the UI thread's turn.
             autoUpdate.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -294,7 +295,7 @@ public class ShouYeFragment extends Fragment implements MediaPlayer.OnCompletion
                             public void run() {
                                 // moveNext indexes the notice list, so it only runs once notices
                                 // have arrived.
-                                if (Temp_listGG != null && Temp_listGG.size() > 0) {
+                                if (getActivity() != null && Temp_listGG != null && Temp_listGG.size() > 0) {
                                     moveNext();
                                 }
                             }
