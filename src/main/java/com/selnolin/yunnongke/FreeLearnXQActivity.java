@@ -732,7 +732,6 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(baseContext, true, PlayingM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                PlayingM m = (PlayingM) data;
 
             }
 
@@ -763,7 +762,6 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(baseContext, true, CommonM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                CommonM m = (CommonM) data;
 
             }
 
@@ -787,7 +785,6 @@ public class FreeLearnXQActivity extends BaseActivity implements MediaPlayer.OnC
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(baseContext, true, CommonM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                CommonM m = (CommonM) data;
 
             }
 

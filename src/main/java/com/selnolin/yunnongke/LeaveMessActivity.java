@@ -51,7 +51,6 @@ public class LeaveMessActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, HDM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                HDM model = (HDM) data;
                 Params.LeaveMess_Sucess = 1;
                 CommonUtil.showToask(LeaveMessActivity.this, "发表成功  请耐心等待审核通过~");
                 finish();

@@ -621,7 +621,6 @@ public class PCClassXQActivity extends AppCompatActivity implements MediaPlayer.
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(BaseActivity.baseContext, true, PlayingM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                PlayingM m = (PlayingM) data;
             }
 
             @Override
@@ -645,7 +644,6 @@ public class PCClassXQActivity extends AppCompatActivity implements MediaPlayer.
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(BaseActivity.baseContext, true, CommonM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                CommonM m = (CommonM) data;
             }
 
             @Override
@@ -664,7 +662,6 @@ public class PCClassXQActivity extends AppCompatActivity implements MediaPlayer.
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(BaseActivity.baseContext, true, CommonM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                CommonM m = (CommonM) data;
             }
 
             @Override

@@ -593,7 +593,6 @@ public class RadioXQActivity extends BaseActivity implements MediaPlayer.OnCompl
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(baseContext, true, PlayingM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                PlayingM m = (PlayingM) data;
             }
 
             @Override
@@ -620,7 +619,6 @@ public class RadioXQActivity extends BaseActivity implements MediaPlayer.OnCompl
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(baseContext, true, CommonM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                CommonM m = (CommonM) data;
             }
 
             @Override
@@ -641,7 +639,6 @@ public class RadioXQActivity extends BaseActivity implements MediaPlayer.OnCompl
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(baseContext, true, CommonM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                CommonM m = (CommonM) data;
             }
 
             @Override

@@ -600,7 +600,6 @@ public class ZhuanTiDYXQActivity extends AppCompatActivity {
 
             @Override
             public void doWork(Object model, boolean isOne) {
-                PlayingM m = (PlayingM) model;
             }
 
             @Override
@@ -632,8 +631,6 @@ public class ZhuanTiDYXQActivity extends AppCompatActivity {
 
             @Override
             public void doWork(Object model, boolean isOne) {
-
-                CommonM m = (CommonM) model;
             }
 
 
@@ -660,8 +657,6 @@ public class ZhuanTiDYXQActivity extends AppCompatActivity {
 
             @Override
             public void doWork(Object model, boolean isOne) {
-
-                CommonM m = (CommonM) model;
             }
 
 
