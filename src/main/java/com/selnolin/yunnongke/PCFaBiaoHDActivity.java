@@ -73,7 +73,7 @@ public class PCFaBiaoHDActivity extends BaseActivity {
         setContentView(R.layout.activity_pcfa_biao_hd);
         ButterKnife.bind(this);
 
-        checkStoragePermission();
+        checkCameraPermission();
         ChangLayTitle("互动交流");
         LayBack();
         init();
@@ -242,7 +242,7 @@ public class PCFaBiaoHDActivity extends BaseActivity {
      * Asks for CAMERA on Android 6.0 and above, since the picker offers the camera. Request code 0
      * is handled in onRequestPermissionsResult.
      */
-    private void checkStoragePermission() {
+    private void checkCameraPermission() {
         // 检测是否有相机权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // 6.0才用动态权限
             int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
