@@ -73,20 +73,17 @@ public class ZhiFuSuccessActivity extends BaseActivity {
                 break;
             case R.id.tv_seedd:
                 // Follows the label that init() set, so the action matches it.
-                if ("继续购买".equals(tvSeedd.getText().toString())) {
+                String label = tvSeedd.getText().toString();
+                // Back to the page below this one: the VIP screen or the wallet.
+                if ("继续购买".equals(label) || "返回钱包".equals(label)) {
                     finish();
-                }
-                if ("查看订单".equals(tvSeedd.getText().toString())) {
+                } else if ("查看订单".equals(label)) {
                     Intent intent = new Intent(this, MyOrderActivity.class);
                     startActivity(intent);
                     cleasucessrActivity();
-                }
-                // Back to the bought column, where learning starts, or to the wallet below this page.
-                if ("开始学习".equals(tvSeedd.getText().toString())) {
+                } else if ("开始学习".equals(label)) {
+                    // Back to the bought column, where learning starts.
                     cleasucessrActivity();
-                }
-                if ("返回钱包".equals(tvSeedd.getText().toString())) {
-                    finish();
                 }
                 break;
         }
